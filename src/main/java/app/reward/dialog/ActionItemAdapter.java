@@ -1,0 +1,66 @@
+package app.reward.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pig.step.health.gold.R;
+
+/**
+ * Raw base type: list items must be ActionItem and holders TitleViewHolder, or the casts in
+ * onBindViewHolder throw ClassCastException.
+ */
+public final class ActionItemAdapter extends InflatingAdapter {
+    private final Function1<DebugAction, Unit> onItemClick;
+
+    public ActionItemAdapter(Function1<? super DebugAction, Unit> onItemClick) {
+        super();
+        Intrinsics.tco(onItemClick, "onItemClick");
+        this.onItemClick = (Function1<DebugAction, Unit>) onItemClick;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder inflateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return (RecyclerView.ViewHolder) this.createItemViewHolder(inflater, parent);
+    }
+
+    public final Function1<DebugAction, Unit> getOnItemClick() {
+        return this.onItemClick;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object object) {
+        this.bindItem((TitleViewHolder)viewHolder, (ActionItem)object);
+    }
+
+    public void bindItem(final TitleViewHolder holder, final ActionItem item) {
+        Intrinsics.tco(holder, "holder");
+        Intrinsics.tco(item, "item");
+        holder.getTitleText().setText(item.getTitle());
+        holder.getSubtitleText().setText(item.getSubtitle());
+        // 0 and 8 are View.VISIBLE and View.GONE; an empty subtitle removes its row space
+        // entirely.
+        holder.getSubtitleText().setVisibility(item.getSubtitle().length() > 0 ? 0 : 8);
+        // A new listener replaces the old one on every bind, so a recycled holder reports the key
+        // of the item it now shows.
+        holder.itemView.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+
+            @Override
+            public final void onClick(View view) {
+                ActionItemAdapter.this.getOnItemClick().invoke(item.getKey());
+            }
+        });
+    }
+
+    public TitleViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        Intrinsics.tco(inflater, "inflater");
+        Intrinsics.tco(parent, "parent");
+        // Not attached here; RecyclerView adds the view itself, while parent still supplies layout
+        // params.
+        View v = inflater.inflate(R.layout.da, parent, false);
+        Intrinsics.tcm(v, "v");
+        return new TitleViewHolder(v);
+    }
+}

@@ -1,0 +1,34 @@
+package app.reward.dialog;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Singleton front for EventTracker; every overload checks path first.
+ */
+public final class Analytics {
+    public static final Analytics INSTANCE = new Analytics();
+    
+    private Analytics() {}
+    
+    public final void track(String path) {
+        Intrinsics.tco(path, "path");
+        EventTracker.INSTANCE.putEvent(path, new Pair[0]);
+    }
+    
+    public final void track(String path, Map<?, ?> extraData) {
+        Intrinsics.tco(path, "path");
+        // A null map records nothing, unlike the overload without data, which still sends the
+        // event.
+        if (extraData != null) {
+            EventTracker.INSTANCE.putEvent(path, extraData);
+        }
+    }
+    
+    public final void track(String path, Pair<String, ? extends Object>... pairs) {
+        Intrinsics.tco(path, "path");
+        Intrinsics.tco(pairs, "pairs");
+        // Passes a copy, so later changes to the caller's array don't reach the event.
+        EventTracker.INSTANCE.putEvent(path, Arrays.copyOf(pairs, pairs.length));
+    }
+}

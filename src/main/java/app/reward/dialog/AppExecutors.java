@@ -1,0 +1,38 @@
+package app.reward.dialog;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class AppExecutors {
+
+  /**
+   * One background thread, so tasks given to runOnIo run one at a time in submission order.
+   */
+  private static final ExecutorService ioExecutor = Executors.newSingleThreadExecutor();
+
+  private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  /**
+   * Posts through mainHandler, so runOnMain always queues the task, even when the caller is
+   * already on the main thread.
+   */
+  private static final Executor mainExecutor = (Executor) MainThreadExecutor.INSTANCE;
+
+  public static final Handler getMainHandler() {
+    return mainHandler;
+  }
+
+  public static final void runOnIo(Function0<Unit> f) {
+    Intrinsics.checkParameterIsNotNull(f, "f");
+    ioExecutor.execute((Runnable) new RunnableWrapper(f));
+  }
+
+  public static final void runOnMain(Function0<Unit> f) {
+    Intrinsics.checkParameterIsNotNull(f, "f");
+    mainExecutor.execute((Runnable) new RunnableWrapper(f));
+  }
+}

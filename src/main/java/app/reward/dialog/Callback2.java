@@ -1,0 +1,9 @@
+package app.reward.dialog;
+
+// Callback without arguments or result.
+public interface Callback2 {
+    /**
+     * Unlike ThunkAction, run gives back no value, not even Unit.
+     */
+    void run();
+}

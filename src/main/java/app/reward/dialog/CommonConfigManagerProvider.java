@@ -1,0 +1,24 @@
+package app.reward.dialog;
+
+import com.fenririx.android.common.remoteconfig.CommonConfigManager;
+
+/**
+ * Zero-argument initializer for ServiceLocator2's config-manager lazy. It returns the shared
+ * CommonConfigManager instance.
+ */
+final class CommonConfigManagerProvider extends Lambda implements Function0 {
+    public static final CommonConfigManagerProvider INSTANCE = new CommonConfigManagerProvider();
+
+    CommonConfigManagerProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return this.getCommonConfigManager();
+    }
+
+    public final CommonConfigManager getCommonConfigManager() {
+        return CommonConfigManager.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.reward.dialog;
+
+public class DisposableViewModel extends BaseViewModel {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Runs after the base cleanup, when the ViewModel is being discarded.
+        disposables.tcl();
+    }
+}

@@ -1,0 +1,12 @@
+package app.reward.dialog;
+
+import com.calrenor.pig.treasure.money.sleep.bean.DoubleRewardSleepResp;
+import com.fenririx.android.common.network.bean.HttpBaseResp;
+
+/**
+ * Suspending call. The doubled sleep reward arrives through the continuation.
+ */
+public interface DoubleRewardSleepApi {
+    @ApiPath(value = "mig/pig/benefit/sleep/double")
+    Object requestDoubleReward(Continuation<? super HttpBaseResp<DoubleRewardSleepResp>> continuation);
+}

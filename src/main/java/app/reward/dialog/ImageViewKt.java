@@ -1,0 +1,20 @@
+package app.reward.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public final class ImageViewKt {
+
+  /**
+   * Glide loads imageUrl cropped to a circle and shows the placeholder resource until the image
+   * arrives.
+   */
+  public static final void loadCircle(ImageView $this$loadCircle, final String imageUrl, final int placeholder) {
+    Intrinsics.checkNotNullParameter($this$loadCircle, "$this$loadCircle");
+    ((RequestBuilder) ((RequestBuilder) Glide.with((View) $this$loadCircle)
+            .load(imageUrl)
+            .transform((Transformation) new CircleCrop()))
+            .placeholder(placeholder))
+            .into($this$loadCircle);
+  }
+}

@@ -1,0 +1,22 @@
+package app.reward.dialog;
+
+import android.text.Editable;
+
+/**
+ * Copies every edit into the item so typed text survives rebinding. A null Editable is stored as
+ * "".
+ */
+public final class InputTextWatcher extends SimpleTextWatcher {
+    final InputItem inputItem;
+
+    InputTextWatcher(InputItem inputItem) {
+        super();
+        this.inputItem = inputItem;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        super.afterTextChanged(s);
+        inputItem.setInputText(s != null ? s.toString() : "");
+    }
+}

@@ -1,0 +1,25 @@
+package app.reward.dialog;
+
+import android.view.View;
+
+/**
+ * Stateless shared click handler. Every tap opens the "/redpocket100web" route through AppFacade.
+ */
+final class RedPocketClickAction extends Lambda implements Function1 {
+    public static final RedPocketClickAction INSTANCE = new RedPocketClickAction();
+
+    RedPocketClickAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onClick((View) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "it");
+        AppFacade.route("/redpocket100web").navigate();
+    }
+}

@@ -1,0 +1,184 @@
+package app.reward.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calrenor.pig.treasure.money.R;
+import com.fenririx.android.uicomponents.CommonLoadingView;
+
+/**
+ * Full-screen reward dialog. The continue button closes it, and the ad button shows a rewarded ad
+ * for the fixed position 1.
+ */
+public final class RewardAdDialog2 extends FullScreenDialog {
+    private final long coinAmount;
+    private ThunkAction<Unit> onBackCallback;
+    private ThunkAction<Unit> onContinueCallback;
+    private Function1<? super Integer, Unit> onCloseCallback;
+    private Function1<? super Integer, Unit> onOpenCallback;
+    private final int position = 1;
+    private final AdLoadingCallback adListener;
+
+    public RewardAdDialog2(Context context, long coinAmount) {
+        super(context, 0, 2, null);
+        this.coinAmount = coinAmount;
+        // Looks up the loading view on every call, so it only works after onCreate has set the
+        // content view.
+        this.adListener = new AdLoadingCallback() {
+            @Override
+            public void hideLoading() {
+                ((CommonLoadingView)RewardAdDialog2.this.findViewById(R.id.ad_loading_view)).hide();
+            }
+
+            @Override
+            public void showLoading() {
+                ((CommonLoadingView)RewardAdDialog2.this.findViewById(R.id.ad_loading_view)).show();
+            }
+        };
+    }
+
+    @Override
+    public ViewGroup getAdContainer() {
+        return (FrameLayout)this.findViewById(R.id.ad_view);
+    }
+
+    @Override
+    public AdLoadingCallback getLoadingController() {
+        return this.adListener;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Runs after super.onBackPressed, which may already have dismissed the dialog.
+        ThunkAction<Unit> callback = this.onBackCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(com.pig.step.health.gold.R.layout.b1);
+        Window window = this.getWindow();
+        if (window != null) {
+            // -1 is MATCH_PARENT in both directions, so the window fills the screen.
+            window.setLayout(-1, -1);
+        }
+
+        // Outside touches are ignored. Only the buttons and back close the dialog.
+        this.setCanceledOnTouchOutside(false);
+        TextView titleView = (TextView)this.findViewById(R.id.dialog_title);
+        // The amount uses CashFormatter's default style, e.g. 150000 is shown as "1.5".
+        String title = this.getContext().getString(com.pig.step.health.gold.R.string.ci, new Object[]{CashFormatter.formatCash$default(this.coinAmount, null, 1, null)});
+        titleView.setText(title);
+
+        ((RelativeLayout)this.findViewById(R.id.rv_btn_reward_continue_container)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                ThunkAction<Unit> callback = RewardAdDialog2.this.getContinueCallback();
+                if (callback != null) {
+                    callback.invoke();
+                }
+
+                // The continue callback runs before the dismiss.
+                RewardAdDialog2.this.dismiss();
+            }
+        });
+        RelativeLayout adButton = (RelativeLayout)this.findViewById(R.id.rv_btn_reward_ad_container);
+        // The anti-shake listener drops rapid repeat taps, so one burst of taps does not request
+        // several ads. It uses the default interval.
+        ViewAntiShakeKt.setOnAntiShakeClickListener$default(adButton, 0L, new Function1<View, Unit>() {
+            @Override
+            public Unit invoke(View it) {
+                Context context = RewardAdDialog2.this.getContext();
+                RewardAdDialog2.this.showRewardAd(context, RewardAdDialog2.this.position);
+                return Unit.INSTANCE;
+            }
+        }, 1, null);
+        ThunkAction<Unit> prepareAd = new ThunkAction<Unit>() {
+            @Override
+            public Unit invoke() {
+                AdViewHelper.prepareAdContainer(RewardAdDialog2.this.getAdContainer());
+                return Unit.INSTANCE;
+            }
+        };
+        // The ad width is the screen width minus 40 dp of margin, e.g. 1080 px − 120 px = 960 px
+        // at density 3.
+        int width = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 40.0F);
+        this.showDelayed(0, width, prepareAd);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Stops the rotation started in show(). The view may be absent, hence the null check.
+        ImageView coinBackground = (ImageView)this.findViewById(R.id.iv_coin_background);
+        if (coinBackground != null) {
+            coinBackground.clearAnimation();
+        }
+
+    }
+
+    @Override
+    public void onAdDismissed() {
+        super.onAdDismissed();
+        // Ad dismissal is reported through the open callback, with position 1.
+        Function1<? super Integer, Unit> callback = this.onOpenCallback;
+        if (callback != null) {
+            callback.invoke(this.position);
+        }
+
+    }
+
+    @Override
+    public void onRewardEarned() {
+        super.onRewardEarned();
+        // The earned reward is reported through the close callback, with position 1.
+        Function1<? super Integer, Unit> callback = this.onCloseCallback;
+        if (callback != null) {
+            callback.invoke(this.position);
+        }
+
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        ImageView coinBackground = (ImageView)this.findViewById(R.id.iv_coin_background);
+        if (coinBackground != null) {
+            // Restarted on every show(). onStop clears it.
+            ViewAnimations.startRotateAnimation(coinBackground, 2400L);
+        }
+
+    }
+
+    public final void setContinueCallback(ThunkAction<Unit> callback) {
+        this.onContinueCallback = callback;
+    }
+
+    public final void setCloseCallback(Function1<? super Integer, Unit> callback) {
+        this.onCloseCallback = callback;
+    }
+
+    public final void setBackCallback(ThunkAction<Unit> callback) {
+        this.onBackCallback = callback;
+    }
+
+    public final void setOpenCallback(Function1<? super Integer, Unit> callback) {
+        this.onOpenCallback = callback;
+    }
+
+    public final ThunkAction<Unit> getContinueCallback() {
+        return this.onContinueCallback;
+    }
+}

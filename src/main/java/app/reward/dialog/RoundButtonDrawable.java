@@ -1,0 +1,105 @@
+package app.reward.dialog;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+
+import com.calrenor.pig.treasure.money.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A GradientDrawable built from RoundButton attributes. When fullyRounded is set, the corners
+ * follow the bounds, producing a pill or a circle.
+ */
+public final class RoundButtonDrawable extends GradientDrawable {
+    public static final Companion companion = new Companion(null);
+    private boolean fullyRounded;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final RoundButtonDrawable fromAttributes(Context context, AttributeSet attrs) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
+            boolean fullyRounded = false;
+            // These indices are positions in R.styleable.RoundButton, so they must stay in step
+            // with that declaration's attribute order.
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundButton);
+            ColorStateList backgroundColor = a.getColorStateList(1);
+            ColorStateList strokeColor = a.getColorStateList(2);
+            int strokeWidth = a.getDimensionPixelSize(3, 0);
+            boolean useFullyRounded = a.getBoolean(0, true);
+            int cornerRadius = a.getDimensionPixelSize(7, 0);
+            int topLeft = a.getDimensionPixelSize(10, 0);
+            int topRight = a.getDimensionPixelSize(11, 0);
+            int bottomLeft = a.getDimensionPixelSize(8, 0);
+            int bottomRight = a.getDimensionPixelSize(9, 0);
+            int startColor = a.getColor(6, 0);
+            int endColor = a.getColor(4, 0);
+            int[] gradientColors = null;
+            // A gradient needs both colours. If only one is set it is ignored and the solid
+            // background stays.
+            if (a.hasValue(6) && a.hasValue(4)) {
+                gradientColors = new int[]{startColor, endColor};
+            }
+            int orientationOrdinal = a.getInt(5, 0);
+            a.recycle();
+            RoundButtonDrawable drawable = new RoundButtonDrawable();
+            drawable.setColor(backgroundColor);
+            drawable.setStroke(strokeWidth, strokeColor);
+            // Any positive per-corner radius takes priority over cornerRadius and turns off full
+            // rounding. Order is top-left, top-right, bottom-right, bottom-left, each as an x and
+            // y pair.
+            if (topLeft > 0 || topRight > 0 || bottomLeft > 0 || bottomRight > 0) {
+                Integer[] radii = {
+                        topLeft, topLeft, topRight, topRight,
+                        bottomRight, bottomRight, bottomLeft, bottomLeft
+                };
+                Collection<Float> radiiValues = new ArrayList<>(8);
+                for (int i = 0; i < 8; i++) {
+                    radiiValues.add((float) radii[i].intValue());
+                }
+                float[] cornerRadii = CollectionsKt.toFloatArray(radiiValues);
+                drawable.setCornerRadii(cornerRadii);
+            } else {
+                drawable.setCornerRadius(cornerRadius);
+                // Full rounding applies only when no corner radius is given, and in that case it
+                // defaults to on.
+                fullyRounded = (cornerRadius <= 0) ? useFullyRounded : false;
+            }
+            if (gradientColors != null) {
+                // Setting the colours replaces the solid background colour set above.
+                drawable.setColors(gradientColors);
+                // 设置同时意味着 gradient
+                drawable.setOrientation(Orientation.values()[orientationOrdinal]);
+            }
+            drawable.setFullyRounded(fullyRounded);
+            return drawable;
+        }
+
+    }
+
+    @Override
+    protected void onBoundsChange(Rect r) {
+        Intrinsics.checkNotNullParameter(r, "r");
+        super.onBoundsChange(r);
+        if (fullyRounded) {
+            // The radius is half the shorter side; for example, 200 by 60 bounds give 30.
+            setCornerRadius(Math.min(r.width(), r.height()) / 2.0f);
+        }
+    }
+
+    public final void setFullyRounded(boolean value) {
+        this.fullyRounded = value;
+    }
+}

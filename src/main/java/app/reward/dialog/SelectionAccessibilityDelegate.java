@@ -1,0 +1,23 @@
+package app.reward.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Adds a labelled click action to the host's accessibility node, so assistive services announce
+ * what a click on this chip selects.
+ */
+class SelectionAccessibilityDelegate extends AccessibilityDelegateCompat {
+   private final AccessibilityNodeInfoCompat.AccessibilityActionCompat clickAction;
+
+   public SelectionAccessibilityDelegate(Context context, int msgRes) {
+      // 16 is the click action id
+      this.clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, context.getString(msgRes));
+   }
+
+   @Override
+   public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+      super.onInitializeAccessibilityNodeInfo(host, info);
+      info.addAction(this.clickAction);
+   }
+}

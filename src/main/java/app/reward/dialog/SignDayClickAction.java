@@ -1,0 +1,24 @@
+package app.reward.dialog;
+
+import android.view.View;
+
+/**
+ * Stateless shared click handler. invoke casts its argument to View, which must be non-null.
+ */
+final class SignDayClickAction extends Lambda implements Function1 {
+    public static final SignDayClickAction INSTANCE = new SignDayClickAction();
+
+    SignDayClickAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onClick((View) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "it");
+    }
+}

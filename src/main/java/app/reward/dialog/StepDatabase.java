@@ -1,0 +1,65 @@
+package app.reward.dialog;
+
+import android.content.Context;
+
+/**
+ * Process-wide holder of one step session. Only getInstance is synchronized.
+ */
+public class StepDatabase {
+    private static StepDatabase instance;
+    private String dbName = "stepwalksdk.db";
+    private Context context;
+
+    StepDaoMaster helper = null;
+    StepDaoSession database = null;
+
+    private StepDatabase() {
+
+    }
+
+    public static synchronized StepDatabase getInstance() {
+        if (instance == null) {
+            instance = new StepDatabase();
+        }
+        return instance;
+    }
+
+    /**
+     * 初始化
+     */
+    public StepDaoSession openDatabase() {
+        //获取可写数据库
+        if (helper != null) {
+            // The existing helper is reused, but every call still creates a fresh session and
+            // replaces the stored one.
+            database = helper.createSession();
+        } else {
+            try {
+                StepDaoMaster.DatabaseOpenHelper helper = new StepDaoMaster.DatabaseOpenHelper(context, dbName);
+                StepDatabase.this.helper = new StepDaoMaster(helper.getWritableDb());
+                database = StepDatabase.this.helper.createSession();
+            } catch (Exception e) {
+                // On failure, database keeps its previous value, possibly null, and that is
+                // returned.
+                e.printStackTrace();
+            }
+        }
+
+        return database;
+    }
+
+
+    public StepDaoSession getDatabase() {
+        // Opens lazily on first use.
+        if (database == null) {
+            return openDatabase();
+        }
+        return database;
+    }
+
+
+    public boolean isOpen() {
+        // True only after an open has succeeded.
+        return database != null && helper != null;
+    }
+}

@@ -1,0 +1,55 @@
+package app.reward.dialog;
+
+public class StepRecord {
+
+    private int steps;
+    private float smoothedValue = 0.f;
+    private float rawValue = 0.f;
+    private long timestamp;
+    private String date;
+    private int interval;
+
+    public StepRecord() {
+        reset();
+    }
+
+    private void reset() {
+    }
+
+    public void insertRecord() {
+        // smoothed and rawValue are fixed now. steps, timestamp, date and interval are read from
+        // the fields only when the pool task runs.
+        final float rawSmoothed = smoothedValue;
+        final float smoothed = StepCalculator.calculate(rawSmoothed, steps);
+        final float rawValue = StepCalculator.calculate(this.rawValue, smoothed);
+        // An interval of zero or less falls back to the settings value, then to 6000 ms.
+        if (interval <= 0) {
+            interval = StepSettings.getInterval();
+            if (interval <= 0) {
+                interval = 1000 * 6;
+            }
+        }
+        ThreadPool.get().execute(new Runnable() {
+            @Override
+            public void run() {
+                // Renames the pool thread it runs on, and the name stays after the task ends.
+                Thread.currentThread().setName("StepDataDbManager.insertStepRecord  thread");
+                StepDataHelper.saveStepRecord(steps, rawValue, smoothed, timestamp, date, interval);
+            }
+        });
+    }
+
+    /**
+     * Overwrites every field; call insertRecord afterwards to persist.
+     */
+    public void update(float rawValue, float smoothedValue, int steps, long timestamp, String date, int interval) {
+        reset();
+        this.steps = steps;
+        this.smoothedValue = smoothedValue;
+        this.rawValue = rawValue;
+        this.timestamp = timestamp;
+        this.date = date;
+        this.interval = interval;
+    }
+
+}

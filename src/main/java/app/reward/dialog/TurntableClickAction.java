@@ -1,0 +1,25 @@
+package app.reward.dialog;
+
+import android.view.View;
+
+/**
+ * Stateless shared click handler. Every tap opens the "/coinwheelweb" route through AppFacade.
+ */
+final class TurntableClickAction extends Lambda implements Function1 {
+    public static final TurntableClickAction INSTANCE = new TurntableClickAction();
+
+    TurntableClickAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onClick((View) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "it");
+        AppFacade.route("/coinwheelweb").navigate();
+    }
+}

@@ -1,0 +1,45 @@
+package app.reward.dialog;
+
+import android.view.View;
+
+public final class ViewAntiShakeKt {
+
+  /**
+   * Replaces any existing click listener with one that drops clicks arriving within intervalMs of
+   * the last accepted click.
+   */
+  public static final void setOnAntiShakeClickListener(View $this$setOnAntiShakeClickListener,
+      long intervalMs, View.OnClickListener onClickListener) {
+    Intrinsics.checkNotNullParameter($this$setOnAntiShakeClickListener, "$this$setOnAntiShakeClickListener");
+    Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+    $this$setOnAntiShakeClickListener.setOnClickListener((View.OnClickListener) (new ClickThrottleListener
+        (onClickListener, intervalMs)));
+  }
+
+  public static final void setOnAntiShakeClickListener(View $this$setOnAntiShakeClickListener, long intervalMs,
+      final Function1<? super View, Unit> onClick) {
+    Intrinsics.checkNotNullParameter($this$setOnAntiShakeClickListener, "$this$setOnAntiShakeClickListener");
+    Intrinsics.checkNotNullParameter(onClick, "onClickListener");
+    // Wraps the lambda form as a listener so both overloads share ClickThrottleListener.
+    setOnAntiShakeClickListener($this$setOnAntiShakeClickListener, intervalMs, (View.OnClickListener) new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        Function1 listener = onClick;
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        listener.invoke(view);
+      }
+    });
+  }
+
+  /**
+   * Default-argument bridge: bit 1 of mask means intervalMs was omitted, and it becomes 1000 ms.
+   * marker is ignored.
+   */
+  public static void setOnAntiShakeClickListener(View view, long intervalMs, Function1 onClick, int mask, Object marker) {
+    if ((mask & 1) != 0) {
+      intervalMs = 1000L;
+    }
+
+    setOnAntiShakeClickListener(view, intervalMs, onClick);
+  }
+}

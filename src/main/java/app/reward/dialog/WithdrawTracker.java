@@ -1,0 +1,18 @@
+package app.reward.dialog;
+
+/**
+ * Single shared instance. Each call sends one page-view event with the values unchanged.
+ */
+public final class WithdrawTracker {
+
+
+	public final void reportWithdrawView(final String source, final String myCash, final String myCashTicket) {
+		Analytics.INSTANCE.track("APP/Me/withdraw_pageView", EventParam.of("source", source),
+				EventParam.of("myCash", myCash), EventParam.of("myCashTicket", myCashTicket));
+	}
+
+	private WithdrawTracker() {
+	}
+
+	public static final WithdrawTracker INSTANCE = new WithdrawTracker();
+}

@@ -1,0 +1,340 @@
+package app.reward.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenririx.android.zhuiguang.R;
+
+/**
+ * Coin dialog with two states on top of TaskCountDownDialog. Before install it shows the step-one
+ * views and the install-permission tip. After install it asks the user to try the app and shows
+ * the remaining countdown seconds.
+ */
+public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
+
+    private Handler handler2;
+
+    private String taskId;
+
+    private Function1<? super View, Unit> onInstallClick;
+
+    private int coinAmount;
+
+    private ThunkAction<Unit> onCloseCallback;
+
+    /**
+     * Set on the first install-button click while the app is installed. dismiss does not clear it,
+     * so after that click the play-pop show report in updateView is no longer sent by this
+     * instance.
+     */
+    private boolean installed;
+
+    /**
+     * These two flags limit each show report to once per showing; dismiss clears both.
+     */
+    private boolean shownReported;
+
+    private boolean playPopShown;
+
+    private int countDownSeconds;
+
+    /**
+     * Rebuilds the layout for the current taskInfo and does nothing while it is null. Repeated
+     * calls send each show report at most once per showing.
+     */
+    private void updateView() {
+        Logger.debug("updateZGMaterial " + getTaskInfo(), new Object[0]);
+        ZGMaterial material = getTaskInfo();
+        if (material != null) {
+            ((ImageRequest) ImageLoader.with(getContext()).load(material.getIconUrl()).transform((ImageTransformation) new RoundedCornerTransform(DisplayUtils.dpToPx(this, 4.0f))))
+                    .into((ImageView) findViewById(R.id.iv_icon_1));
+            ((ImageRequest) ImageLoader.with(getContext()).load(material.getIconUrl()).transform((ImageTransformation) new RoundedCornerTransform(DisplayUtils.dpToPx(this, 4.0f))))
+                    .into((ImageView) findViewById(R.id.iv_icon_2));
+            // Both icon views receive the same icon with 4 dp rounded corners.
+            if (material.isInstalled()) {
+                TextView titleView = (TextView) findViewById(R.id.tv_title);
+                if (titleView != null) {
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    builder.append("只差一步，即可到账");
+                    int color = Color.parseColor("#ffed36");
+                    ForegroundColorSpan span = new ForegroundColorSpan(color);
+                    int start = builder.length();
+                    builder.append(coinAmount + "金币");
+                    // Flag 17 colours only the amount-and-金币 part. Example: 100 gives
+                    // "只差一步，即可到账100金币".
+                    builder.setSpan(span, start, builder.length(), 17);
+                    Unit unit = Unit.INSTANCE;
+                    titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
+                }
+                TextView tipsView = (TextView) findViewById(R.id.tv_tips);
+                if (tipsView != null) {
+                    tipsView.setText((CharSequence) "不用看广告，轻松领取");
+                }
+                TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
+                if (bottomTipsView != null) {
+                    ViewVisibility.setVisible((View) bottomTipsView, false);
+                }
+                TextView installButton = (TextView) findViewById(R.id.btn_install);
+                if (installButton != null) {
+                    installButton.setText((CharSequence) "试玩并领取");
+                }
+                TextView installButtonAnim = (TextView) findViewById(R.id.btn_install);
+                if (installButtonAnim != null) {
+                    ViewAnimations.startBreatheAnim$default(installButtonAnim, null, 0L, 0L, 0L, 7, null);
+                }
+                // Installed state hides the step-one icon, text and arrow, and the
+                // install-permission tip.
+                ImageView iconView1 = (ImageView) findViewById(R.id.iv_icon_1);
+                if (iconView1 != null) {
+                    ViewVisibility.setVisible((View) iconView1, false);
+                }
+                TextView textView1 = (TextView) findViewById(R.id.tv_text_1);
+                if (textView1 != null) {
+                    ViewVisibility.setVisible((View) textView1, false);
+                }
+                ImageView nextView1 = (ImageView) findViewById(R.id.iv_next_1);
+                if (nextView1 != null) {
+                    ViewVisibility.setVisible((View) nextView1, false);
+                }
+                // Sent once per showing, and only before the first play click.
+                if (!installed && !playPopShown) {
+                    playPopShown = true;
+                    AppInstallTracker.INSTANCE.reportPlayPopShow(taskId, String.valueOf(false), (String) null);
+                }
+            } else {
+                TextView titleView = (TextView) findViewById(R.id.tv_title);
+                if (titleView != null) {
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    builder.append("再送你");
+                    int color = Color.parseColor("#ffed36");
+                    ForegroundColorSpan span = new ForegroundColorSpan(color);
+                    int start = builder.length();
+                    builder.append(coinAmount + "金币");
+                    builder.setSpan(span, start, builder.length(), 17);
+                    builder.append("!");
+                    Unit unit = Unit.INSTANCE;
+                    titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
+                }
+                TextView tipsView = (TextView) findViewById(R.id.tv_tips);
+                if (tipsView != null) {
+                    tipsView.setText((CharSequence) "不用看广告，轻松领取");
+                }
+                TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
+                if (bottomTipsView != null) {
+                    ViewVisibility.setVisible((View) bottomTipsView, true);
+                }
+                TextView installButton = (TextView) findViewById(R.id.btn_install);
+                if (installButton != null) {
+                    installButton.setText((CharSequence) "立即领取");
+                }
+                TextView installButtonAnim = (TextView) findViewById(R.id.btn_install);
+                if (installButtonAnim != null) {
+                    ViewAnimations.startBreatheAnim$default(installButtonAnim, null, 0L, 0L, 0L, 7, null);
+                }
+                // Not-installed state shows the step-one icon, text and arrow, and the
+                // install-permission tip.
+                ImageView iconView1 = (ImageView) findViewById(R.id.iv_icon_1);
+                if (iconView1 != null) {
+                    ViewVisibility.setVisible((View) iconView1, true);
+                }
+                TextView textView1 = (TextView) findViewById(R.id.tv_text_1);
+                if (textView1 != null) {
+                    ViewVisibility.setVisible((View) textView1, true);
+                }
+                ImageView nextView1 = (ImageView) findViewById(R.id.iv_next_1);
+                if (nextView1 != null) {
+                    ViewVisibility.setVisible((View) nextView1, true);
+                }
+                if (!shownReported) {
+                    shownReported = true;
+                    AppInstallTracker.INSTANCE.reportInstallPopShow(taskId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Static accessors let the inner click handler read and write installed.
+     */
+    public static final void setInstalled(ZhuiguangCoinDialog dialog, boolean installed) {
+        dialog.installed = installed;
+    }
+
+    public static final boolean getInstalled(ZhuiguangCoinDialog dialog) {
+        return dialog.installed;
+    }
+
+    /**
+     * Stores the count for the click report. A positive count shows the tip, e.g. 3 gives
+     * "再试玩3秒即可领取金币", and sends a play-pop show report on every call. Counts coming from updateUi
+     * are never below 1.
+     */
+    private void showCountDown(int count) {
+        countDownSeconds = count;
+        if (count > 0) {
+            TextView countDownTipsView = (TextView) findViewById(R.id.tv_count_down_tips);
+            if (countDownTipsView != null) {
+                ViewVisibility.setVisible((View) countDownTipsView, true);
+            }
+            TextView countDownTipsText = (TextView) findViewById(R.id.tv_count_down_tips);
+            if (countDownTipsText != null) {
+                String tips = "再试玩" + count;
+                tips = tips + "秒即可领取";
+                countDownTipsText.setText((CharSequence) (tips + "金币"));
+            }
+            AppInstallTracker.INSTANCE.reportPlayPopShow(taskId, String.valueOf(true), String.valueOf(count));
+        } else {
+            TextView countDownTipsView = (TextView) findViewById(R.id.tv_count_down_tips);
+            if (countDownTipsView != null) {
+                ViewVisibility.setVisible((View) countDownTipsView, false);
+            }
+        }
+    }
+
+    public static final int getCountDownSeconds(ZhuiguangCoinDialog dialog) {
+        return dialog.countDownSeconds;
+    }
+
+    public final String getTaskId() {
+        return taskId;
+    }
+
+    /**
+     * Clears the once-per-showing flags so the next showing reports again. installed is kept.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        shownReported = false;
+        playPopShown = false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setCancelable(false);
+        setContentView(R.layout.dialog_zhuiguang_coin);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(-1, -1);
+        }
+        TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
+        if (bottomTipsView != null) {
+            Context context = getContext();
+            bottomTipsView.setText((CharSequence) ("请务必允许" + AppUtils.getAppName(context) + "安装应用"));
+        }
+        ImageView closeButton = (ImageView) findViewById(R.id.iv_close);
+        if (closeButton != null) {
+            // Here dismiss runs before the close callback, the reverse of InstallCoinDialog.
+            // taskInfo survives dismiss, so the close is reported as play or install by install
+            // state.
+            closeButton.setOnClickListener(v -> {
+                dismiss();
+                ThunkAction<Unit> closeCallback = onCloseCallback;
+                if (closeCallback != null) {
+                    Unit unit = closeCallback.invoke();
+                }
+                ZGMaterial material = getTaskInfo();
+                if (material != null && material.isInstalled()) {
+                    AppInstallTracker.INSTANCE.reportPlayPopClose(getTaskId(), "close");
+                } else {
+                    AppInstallTracker.INSTANCE.reportInstallPopClose(getTaskId(), "close");
+                }
+            });
+        }
+        // the close button only appears after a short delay
+        ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
+        if (closeIcon != null) {
+            ViewVisibility.setVisible((View) closeIcon, false);
+        }
+        // Clears any reveal still pending from an earlier onCreate, so only one is scheduled.
+        handler2.removeCallbacksAndMessages(null);
+        handler2.postDelayed(() -> {
+            ImageView closeIconView = (ImageView) findViewById(R.id.iv_close);
+            if (closeIconView != null) {
+                ViewVisibility.setVisible((View) closeIconView, true);
+            }
+        }, 2000L);
+        // updateView needs the layout set above. It fills the views before the click handler is
+        // attached.
+        updateView();
+        TextView installButton = (TextView) findViewById(R.id.btn_install);
+        if (installButton != null) {
+            final class InstallClickAction extends Lambda implements Function1 {
+
+                InstallClickAction() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object p1) {
+                    invoke((View) p1);
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(View it) {
+                    Function1<View, Unit> installClick = ZhuiguangCoinDialog.this.getOnInstallClick();
+                    if (installClick != null) {
+                        Unit unit = installClick.invoke(it);
+                    }
+                    ZGMaterial material = ZhuiguangCoinDialog.this.getTaskInfo();
+                    if (material != null && material.isInstalled()) {
+                        // Sends installed as it was before this click: the first play click
+                        // reports "false" and later ones "true". It also sends the last shown
+                        // countdown seconds, which is 0 if none has been shown yet.
+                        AppInstallTracker.INSTANCE.reportPlayPopClick(ZhuiguangCoinDialog.this.getTaskId(),
+                                String.valueOf(getInstalled(ZhuiguangCoinDialog.this)),
+                                String.valueOf(getCountDownSeconds(ZhuiguangCoinDialog.this)));
+                        setInstalled(ZhuiguangCoinDialog.this, true);
+                    } else {
+                        AppInstallTracker.INSTANCE.reportInstallPopClick(ZhuiguangCoinDialog.this.getTaskId());
+                    }
+                }
+            }
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(installButton, 0L, new InstallClickAction(), 1, (Object) null);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Drops a pending reveal so it never touches the views after the dialog has stopped.
+        handler2.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void updateUi() {
+        // The layout is updated to the install state first, then super pauses the timer and
+        // notifyTick shows the countdown.
+        updateView();
+        super.updateUi();
+    }
+
+    @Override
+    protected void notifyTick(int currentTimerCount) {
+        // The listener is notified first, then the on-screen countdown text is updated.
+        super.notifyTick(currentTimerCount);
+        showCountDown(currentTimerCount);
+    }
+
+    public final ThunkAction<Unit> getOnCloseCallback() {
+        return onCloseCallback;
+    }
+
+    public final Function1<View, Unit> getOnInstallClick() {
+        return (Function1<View, Unit>) onInstallClick;
+    }
+
+    protected ZhuiguangCoinDialog() {
+        super(null);
+    }
+
+}

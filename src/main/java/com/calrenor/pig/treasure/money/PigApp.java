@@ -1,0 +1,145 @@
+package com.calrenor.pig.treasure.money;
+
+import android.app.Application;
+
+import com.calrenor.pig.treasure.money.utils.ABTest;
+
+import app.reward.dialog.AppFacade;
+import app.reward.dialog.AppFuncManager;
+import app.reward.dialog.AppStarter;
+import app.reward.dialog.DefaultConstructorMarker;
+import app.reward.dialog.EzManager;
+import app.reward.dialog.Function1;
+import app.reward.dialog.GuidePrefs;
+import app.reward.dialog.Intrinsics;
+import app.reward.dialog.KeyValueStore;
+import app.reward.dialog.Lifecycle;
+import app.reward.dialog.LifecycleObserver;
+import app.reward.dialog.LifecycleOwner;
+import app.reward.dialog.Logger;
+import app.reward.dialog.MaterialLoader;
+import app.reward.dialog.OnLifecycleEvent;
+import app.reward.dialog.PrivacyPolicyManager;
+import app.reward.dialog.ProcessLifecycleOwner;
+import app.reward.dialog.ServiceLocator2;
+
+/**
+ * Observes the process lifecycle, so the foreground flag follows ON_START and ON_STOP of the whole
+ * app, not of one activity.
+ */
+public final class PigApp extends Application implements LifecycleObserver {
+
+    /**
+     * Stays null until onCreate assigns it.
+     */
+    private static Application appInstance;
+    private static boolean foreground;
+    /**
+     * Static accessor object. The marker constructor lets it be built here even though the
+     * no-argument constructor is private.
+     */
+    public static final AppAccess appAccess = new AppAccess(null);
+
+    private final void initAbTest() {
+        EzManager.INSTANCE.setDataSource(ABTest.INSTANCE);
+    }
+
+    private final void initNetwork() {
+        AppFacade.init(this);
+    }
+
+    public static final boolean isInForeground() {
+        return foreground;
+    }
+
+    private final void initApp() {
+        // Key-value storage is initialized before observers, SDK and network setup.
+        KeyValueStore.Companion.initialize(this);
+        LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "ProcessLifecycleOwner.get()");
+        // From here on, ON_START and ON_STOP flip the foreground flag through
+        // PigApp_LifecycleAdapter.
+        lifecycleOwner.getLifecycle().addObserver(this);
+        initPlaceholderTwo();
+        initAbTest();
+        initPlaceholderOne();
+        // initLogger runs before initSdk and initNetwork, so the logging tree is already planted
+        // when they run.
+        initLogger();
+        initSdk();
+        initNetwork();
+        initPlaceholderThree();
+    }
+
+    public static final Application getAppInstance() {
+        return appInstance;
+    }
+
+    private final void initPlaceholderOne() {}
+
+    private final void initPlaceholderTwo() {}
+
+    private final void initSdk() {
+        AppStarter.init(this);
+        ServiceLocator2.INSTANCE.init(this, (Function1) SdkSetup.instance);
+        // App functions start in this launch only if the privacy policy was already accepted.
+        // Otherwise this step is skipped.
+        if (PrivacyPolicyManager.instance.isUserAccepted()) {
+            AppFuncManager.INSTANCE.start();
+            GuidePrefs.INSTANCE.setWidgetGuideShown(true);
+        }
+        MaterialLoader.setMockEnabled(true);
+    }
+
+    private final void initLogger() {
+        Logger.plant((Logger.TreeFactory) new ThreadLogTree());
+    }
+
+    private final void initPlaceholderThree() {}
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onAppBackground() {
+        foreground = false;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onAppForeground() {
+        foreground = true;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Assigned before initApp, so code reached during initialization can get the application
+        // through getAppInstance.
+        appInstance = this;
+        initApp();
+    }
+
+    public static final class AppAccess {
+        private AppAccess() {}
+
+        public AppAccess(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final boolean isAppForeground() {
+            return PigApp.isInForeground();
+        }
+
+        /**
+         * Throws IllegalStateException if called before PigApp.onCreate has set the instance.
+         */
+        public final Application getAppOrThrow() throws Throwable {
+            Application application = ((AppAccess) this).getAppInstance();
+            if (application == null) {
+                throw (Throwable) new IllegalStateException("Required value was null.".toString());
+            }
+            return application;
+        }
+
+        public final Application getAppInstance() {
+            return PigApp.getAppInstance();
+        }
+    }
+}

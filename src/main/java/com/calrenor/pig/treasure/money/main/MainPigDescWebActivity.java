@@ -1,0 +1,74 @@
+package com.calrenor.pig.treasure.money.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.reward.dialog.BaseWebActivity;
+import app.reward.dialog.EnvConfig;
+import app.reward.dialog.uqc;
+import app.reward.dialog.uqf;
+
+/**
+ * The URL is chosen from EnvConfig on each getPageUrl call rather than stored.
+ */
+public final class MainPigDescWebActivity extends BaseWebActivity {
+   public static final MainPigDescWebActivity.Launcher launcher = new MainPigDescWebActivity.Launcher((uqc)null);
+   private HashMap _$_findViewCache;
+   private final String prodUrl = "https://cdn.service.example/game/webpage/goldPig/gold-pig-level-explain/index.html";
+   private final String devUrl = "https://service.example/game/webpage/dev/goldPig/gold-pig-level-explain/index.html";
+
+   @Override
+   public String getPageName() {
+      return "MainPigDesc";
+   }
+
+   @Override
+   public String getPageUrl() {
+      return EnvConfig.INSTANCE.isDevEnv()? this.devUrl : this.prodUrl;
+   }
+
+   @Override
+   public void setParams(Map<String, ? extends Object> data) {
+      // This page takes no parameters, and data is otherwise ignored.
+      uqf.tco(data, "data");
+   }
+
+   @Override
+   public View getView(int i) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(Integer.valueOf(i));
+      // A missing id is stored as null. A null entry reads the same as no entry, so it is looked
+      // up again on the next call.
+      if (view == null) {
+         view = this.findViewById(i);
+         this._$_findViewCache.put(Integer.valueOf(i), view);
+      }
+
+      return view;
+   }
+
+   public static final class Launcher {
+      private Launcher() {
+      }
+
+      public final void start(Context context) {
+         uqf.tco(context, "context");
+         context.startActivity(new Intent(context, MainPigDescWebActivity.class));
+      }
+
+      /**
+       * The argument is ignored. This only forwards to the private constructor so the static
+       * launcher can be built.
+       */
+      public Launcher(uqc marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package com.calrenor.pig.treasure.money.main.view;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.reward.dialog.AppFacade;
+import app.shared.core.util.Function1;
+import app.reward.dialog.Intrinsics;
+import app.shared.core.util.Lambda;
+import app.shared.core.util.Unit;
+
+/**
+ * Stateless handler shared through INSTANCE. It opens "/coinwheelweb", the same route as
+ * MainPigButtonClick, so a path change must cover both.
+ */
+final class LuckyMoneyClick extends Lambda implements Function1 {
+
+    public static final LuckyMoneyClick INSTANCE = new LuckyMoneyClick();
+
+    LuckyMoneyClick() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        onClick((View) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(@NonNull View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        AppFacade.route("/coinwheelweb").navigate();
+    }
+}

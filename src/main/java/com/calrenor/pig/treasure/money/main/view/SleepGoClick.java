@@ -1,0 +1,33 @@
+package com.calrenor.pig.treasure.money.main.view;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.shared.core.util.Function1;
+import app.reward.dialog.Intrinsics;
+import app.shared.core.util.Lambda;
+import app.shared.core.util.Unit;
+
+/**
+ * Stateless handler shared through INSTANCE. invoke casts its argument to View, so passing
+ * anything else throws ClassCastException.
+ */
+final class SleepGoClick extends Lambda implements Function1 {
+
+    public static final SleepGoClick INSTANCE = new SleepGoClick();
+
+    SleepGoClick() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        onClick((View) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(@NonNull View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+    }
+}

@@ -1,0 +1,155 @@
+package com.calrenor.pig.treasure.money.me;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calrenor.pig.treasure.money.R;
+import com.calrenor.pig.treasure.money.debug.TestActivity;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.HashMap;
+
+import app.reward.dialog.AppInfoKt;
+import app.reward.dialog.CustomToast;
+import app.reward.dialog.DebugFlags;
+import app.reward.dialog.ViewCacheActivity;
+
+/**
+ * Settings hub. Each row is wired only if its view exists; a missing one is skipped.
+ */
+public final class SettingsActivity extends ViewCacheActivity {
+    private HashMap viewCache;
+
+    /**
+     * The clip label is empty; only the text matters. If the clipboard service is unavailable,
+     * nothing is copied and no error is raised.
+     */
+    private final void copyToClipboard(String str) {
+        ClipboardManager systemService = (ClipboardManager) getSystemService("clipboard");
+        ClipData newPlainText = ClipData.newPlainText("", str);
+        if (systemService != null) {
+            systemService.setPrimaryClip(newPlainText);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_settings);
+        ImmersionBar with = ImmersionBar.with((Activity) this);
+        with.statusBarColor(R.color.white);
+        with.fitsSystemWindows(true);
+        with.statusBarDarkFont(true);
+        with.init();
+        ImageView imageView = (ImageView) findCachedView(R.id.iv_back);
+        if (imageView != null) {
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SettingsActivity.this.finish();
+                }
+            });
+        }
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.notification_layout);
+        if (constraintLayout != null) {
+            constraintLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SettingsActivity.this.startActivity(new Intent(SettingsActivity.this,
+                            NotificationSettingActivity.class));
+                }
+            });
+        }
+        // Settings finishes after opening the account screen, so going back from there does not
+        // return here.
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.account_layout);
+        if (constraintLayout2 != null) {
+            constraintLayout2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SettingsActivity.this.startActivity(new Intent(SettingsActivity.this,
+                            AccountSafeActivity.class));
+                    SettingsActivity.this.finish();
+                }
+            });
+        }
+        ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R.id.privacy_layout);
+        if (constraintLayout3 != null) {
+            constraintLayout3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SettingsActivity.this.startActivity(new Intent(SettingsActivity.this,
+                            PrivacyActivity.class));
+                }
+            });
+        }
+        // Tapping the version row opens the test screen only in a debuggable build; otherwise the
+        // tap does nothing.
+        ConstraintLayout constraintLayout4 = (ConstraintLayout) findCachedView(R.id.version_layout);
+        if (constraintLayout4 != null) {
+            constraintLayout4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    if (DebugFlags.INSTANCE.isDebuggable(SettingsActivity.this)) {
+                        TestActivity.Companion.start(SettingsActivity.this);
+                    }
+                }
+            });
+        }
+        TextView textView = (TextView) findCachedView(R.id.text_version);
+        if (textView != null) {
+            textView.setText(AppInfoKt.getVersionName(this));
+        }
+        // Copies the service email from resources, the same string shown on the account screen,
+        // and then confirms with a toast.
+        ConstraintLayout constraintLayout5 = (ConstraintLayout) findCachedView(R.id.contact_us_layout);
+        if (constraintLayout5 != null) {
+            constraintLayout5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    String string = SettingsActivity.this.getString(R.string.service_email);
+                    SettingsActivity.this.copyToClipboard(string);
+                    CustomToast.Companion companion = CustomToast.Companion;
+                    SettingsActivity settingsActivity = SettingsActivity.this;
+                    String string2 = settingsActivity.getString(R.string.copied);
+                    // The 4 marks the 0 before it as left at its default.
+                    CustomToast.Companion.create$default(companion, settingsActivity, string2, 0, 4, null);
+                }
+            });
+        }
+        TextView textView2 = (TextView) findCachedView(R.id.text_email);
+        if (textView2 != null) {
+            // The underline is set on the paint directly. It therefore covers the whole text,
+            // whatever text the view holds.
+            TextPaint paint = textView2.getPaint();
+            if (paint != null) {
+                paint.setUnderlineText(true);
+            }
+        }
+    }
+
+    // Looks views up by id once and caches them
+    @Override
+    public View findCachedView(int i) {
+        // A missing view is stored as null and reads as absent, so it is looked up again on every
+        // call.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+}

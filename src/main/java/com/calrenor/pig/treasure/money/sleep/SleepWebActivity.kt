@@ -1,0 +1,88 @@
+package com.calrenor.pig.treasure.money.sleep
+
+import app.reward.dialog.AppConfig
+import app.reward.dialog.AppFacade
+import app.reward.dialog.AwardEventTracker
+import app.reward.dialog.BaseWebActivity
+import app.reward.dialog.LifecycleScopes
+import app.reward.dialog.RewardAdDialog2
+import app.reward.dialog.SleepApi
+import app.reward.dialog.formatCash
+import app.reward.dialog.showToast
+import com.calrenor.pig.treasure.money.sleep.bean.DoubleRewardSleepResp
+
+class SleepWebActivity : BaseWebActivity() {
+
+    companion object {
+        private val url: String
+            get() = if (AppConfig.isDebug) {
+                "https://ime.pagehost.example/game/webpage/dev/goldPig/sleep/index.html"
+            } else {
+                "https://ime.pagehost.example/game/webpage/goldPig/sleep/index.html"
+            }
+    }
+
+    private fun doubleReward() {
+        LifecycleScopes.scopeOf(this).launchWhenReady {
+            // A failed request becomes null, so no toast is shown.
+            val resp: DoubleRewardSleepResp? = try {
+                SleepApi.doubleRewardSleep()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            if (resp != null) {
+                showToast("恭喜获得${resp.rewardedNum.formatCash()}元睡觉奖励")
+            }
+        }
+    }
+
+    override fun getPageName() = "sleep"
+
+    override fun getPageType(): Int = 1
+
+    override fun getUrl(): String = url
+
+    override fun isSwipeEnabled(): Boolean = false
+
+    override fun onStop() {
+        super.onStop()
+        AppFacade.request("/updateCash").send()
+    }
+
+    override fun onIncentiveFinish(position: Int, source: String) {
+        // Only the source is passed on; the position is not reported from this page.
+        super.finishIncentive(source)
+    }
+
+    override fun onEvent(data: Map<String, Any>) {
+        // Avoids showing a dialog on an activity that is already finishing.
+        if (isFinishing) return
+        // A value that is missing or not a Double gives 0. Fractions are truncated, so 12.9
+        // becomes 12.
+        val amount = data["amount"] as? Double
+        val amountLong = amount?.toLong() ?: 0L
+        val dialog = RewardAdDialog2(this, amountLong)
+        // Only closing the dialog leads to the double reward request. Continue and back just toast
+        // the original amount.
+        dialog.setCloseCallback { position ->
+            dialog.dismiss()
+            onIncentiveFinish(position, "")
+            // 触发双倍奖励逻辑
+            AwardEventTracker.reportWatched()
+            doubleReward()
+        }
+        dialog.setOpenCallback { }
+        val callback = {
+            showToast("恭喜获得${amountLong.formatCash()}元睡觉奖励")
+        }
+        dialog.setContinueCallback(callback)
+        dialog.setBackCallback(callback)
+        dialog.show()
+        val type = data["type"] as? String
+        val dayLeft = data["dayLeft"] as? Int
+        // Reported right after show, whichever button the user later picks. dayLeft is null unless
+        // the value is an Int.
+        AwardEventTracker.reportAward(type, dayLeft)
+    }
+}

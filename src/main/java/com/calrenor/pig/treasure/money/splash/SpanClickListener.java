@@ -1,0 +1,24 @@
+package com.calrenor.pig.treasure.money.splash;
+
+import android.view.View;
+
+import app.reward.dialog.Function0;
+import app.reward.dialog.Unit;
+
+final class SpanClickListener implements View.OnClickListener {
+   final Function0 callback;
+
+   SpanClickListener(Function0 callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      Function0 action = this.callback;
+      // A null callback makes the click a no-op. The Unit result is discarded.
+      if(action != null) {
+         Unit result = (Unit)action.invoke();
+      }
+
+   }
+}

@@ -1,0 +1,8 @@
+package com.calrenor.pig.treasure.money.utils;
+
+public final class ABTest {
+	public static final ABTest INSTANCE = new ABTest();
+
+	private ABTest() {
+	}
+}

@@ -1,0 +1,29 @@
+package com.fenririx.android.common.remoteconfig;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.reward.dialog.KeyValueStore;
+import app.reward.dialog.Lambda;
+import app.reward.dialog.ThunkAction;
+
+/**
+ * Supplies the store to the manager's lazy delegate by opening the store named
+ * common_remote_config.
+ */
+final class CommonConfigManager$kv$2 extends Lambda implements ThunkAction {
+    public static final CommonConfigManager$kv$2 INSTANCE = new CommonConfigManager$kv$2();
+
+    CommonConfigManager$kv$2() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return this.getKv();
+    }
+
+    @NotNull
+    public final KeyValueStore getKv() {
+        return KeyValueStore.Companion.getStore("common_remote_config");
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenririx.android.withdraw_export;
+
+public final class R {
+    private R() {
+    }
+}

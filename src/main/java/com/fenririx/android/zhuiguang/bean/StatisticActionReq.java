@@ -1,0 +1,33 @@
+package com.fenririx.android.zhuiguang.bean;
+
+import app.reward.dialog.uqf;
+
+/**
+ * There is no setter or annotation, so action is read and written only by field name.
+ */
+public final class StatisticActionReq {
+    private String action;
+
+    public StatisticActionReq() {
+    }
+
+    @Override
+    public String toString() {
+        return "StatisticActionReq(action=" + this.action + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        String actionValue = this.action;
+        // A null action hashes to 0, matching a null-aware uqf.tcj in equals.
+        return actionValue == null ? 0 : actionValue.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this != other) {
+            return other instanceof StatisticActionReq && uqf.tcj(this.action, ((StatisticActionReq)other).action);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenririx.android.zhuiguang.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.reward.dialog.uqf;
+
+/**
+ * Single-task request. Only reflection sets taskId, since the constructor leaves it unset.
+ */
+public final class ZhuiguangBeanTaskInfoReq {
+    @SerializedName("task_id")
+    private String taskId;
+
+    public ZhuiguangBeanTaskInfoReq() {
+    }
+
+    @Override
+    public String toString() {
+        return "ZhuiguangBeanTaskInfoReq(taskId=" + this.taskId + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        String taskIdValue = this.taskId;
+        // A null taskId hashes to 0, consistent with the uqf.tcj comparison in equals.
+        return taskIdValue == null ? 0 : taskIdValue.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this != other) {
+            return other instanceof ZhuiguangBeanTaskInfoReq && uqf.tcj(this.taskId, ((ZhuiguangBeanTaskInfoReq)other).taskId);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenririx.android.zhuiguang.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import app.reward.dialog.uqf;
+
+/**
+ * The list is serialized as task_ids. Two requests are equal only if their ids come in the same
+ * order.
+ */
+public final class ZhuiguangCoinTaskInfoReq {
+    @SerializedName("task_ids")
+    private List<String> taskIds;
+
+    public ZhuiguangCoinTaskInfoReq() {
+    }
+
+    @Override
+    public String toString() {
+        return "ZhuiguangCoinTaskInfoReq(taskIds=" + this.taskIds + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        List<String> taskIdList = this.taskIds;
+        // A null list hashes to 0. Otherwise the hash follows List.hashCode over the ids.
+        return taskIdList == null ? 0 : taskIdList.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this != other) {
+            return other instanceof ZhuiguangCoinTaskInfoReq && uqf.tcj(this.taskIds, ((ZhuiguangCoinTaskInfoReq)other).taskIds);
+        }
+        return true;
+    }
+}
