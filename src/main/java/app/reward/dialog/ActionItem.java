@@ -1,5 +1,8 @@
 package app.reward.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one debug menu row; equality and hashing cover key, title and subtitle.
  */
@@ -9,9 +12,9 @@ public final class ActionItem {
     private final CharSequence subtitle;
 
     public ActionItem(DebugAction key, CharSequence title, CharSequence subtitle) {
-        Intrinsics.tco(key, "key");
-        Intrinsics.tco(title, "title");
-        Intrinsics.tco(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.key = key;
         this.title = title;
         this.subtitle = subtitle;

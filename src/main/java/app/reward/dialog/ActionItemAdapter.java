@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pig.step.health.gold.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raw base type: list items must be ActionItem and holders TitleViewHolder, or the casts in
@@ -17,7 +20,7 @@ public final class ActionItemAdapter extends InflatingAdapter {
 
     public ActionItemAdapter(Function1<? super DebugAction, Unit> onItemClick) {
         super();
-        Intrinsics.tco(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.onItemClick = (Function1<DebugAction, Unit>) onItemClick;
     }
 
@@ -36,8 +39,8 @@ public final class ActionItemAdapter extends InflatingAdapter {
     }
 
     public void bindItem(final TitleViewHolder holder, final ActionItem item) {
-        Intrinsics.tco(holder, "holder");
-        Intrinsics.tco(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.getTitleText().setText(item.getTitle());
         holder.getSubtitleText().setText(item.getSubtitle());
         // 0 and 8 are View.VISIBLE and View.GONE; an empty subtitle removes its row space
@@ -55,12 +58,12 @@ public final class ActionItemAdapter extends InflatingAdapter {
     }
 
     public TitleViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        Intrinsics.tco(inflater, "inflater");
-        Intrinsics.tco(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached here; RecyclerView adds the view itself, while parent still supplies layout
         // params.
         View v = inflater.inflate(R.layout.da, parent, false);
-        Intrinsics.tcm(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new TitleViewHolder(v);
     }
 }

@@ -2,6 +2,8 @@ package app.reward.dialog;
 
 import java.util.Arrays;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton front for EventTracker; every overload checks path first.
@@ -12,12 +14,12 @@ public final class Analytics {
     private Analytics() {}
     
     public final void track(String path) {
-        Intrinsics.tco(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         EventTracker.INSTANCE.putEvent(path, new Pair[0]);
     }
     
     public final void track(String path, Map<?, ?> extraData) {
-        Intrinsics.tco(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // A null map records nothing, unlike the overload without data, which still sends the
         // event.
         if (extraData != null) {
@@ -26,8 +28,8 @@ public final class Analytics {
     }
     
     public final void track(String path, Pair<String, ? extends Object>... pairs) {
-        Intrinsics.tco(path, "path");
-        Intrinsics.tco(pairs, "pairs");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         // Passes a copy, so later changes to the caller's array don't reach the event.
         EventTracker.INSTANCE.putEvent(path, Arrays.copyOf(pairs, pairs.length));
     }

@@ -1,5 +1,7 @@
 package app.reward.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Retry and refresh settings. equals and hashCode compare all four fields.
  */

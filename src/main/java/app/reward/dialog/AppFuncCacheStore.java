@@ -1,6 +1,7 @@
 package app.reward.dialog;
 
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the response cache and its companion entries in one key-value store. Companion keys are
@@ -16,13 +17,13 @@ public final class AppFuncCacheStore {
     }
 
     public final long getQueryTime(String cacheKey) {
-        Intrinsics.tcl(cacheKey, "cacheKey");
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         return cache.getLong(cacheKey + "_query_time", 0L);
     }
 
     public final String getCacheVersion(String cacheKey, String defaultValue) {
-        Intrinsics.tcl(cacheKey, "cacheKey");
-        Intrinsics.tcl(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
 
         String it = cache.getString(cacheKey + "_cache_version", defaultValue);
 
@@ -32,13 +33,13 @@ public final class AppFuncCacheStore {
     }
 
     public final void saveCacheTime(String cacheKey, long time) {
-        Intrinsics.tcl(cacheKey, "cacheKey");
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         cache.putLong(cacheKey + "_cache_time", System.currentTimeMillis());
     }
 
     public final void saveCache(String cacheKey, AppFuncResponseCache data) {
-        Intrinsics.tcl(cacheKey, "cacheKey");
-        Intrinsics.tcl(data, "data");
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
+        Intrinsics.checkNotNullParameter(data, "data");
         cache.putParcelable(cacheKey, (Parcelable)data);
         this.saveCacheTime(cacheKey, System.currentTimeMillis());
         // The version saved next to the data is the highest numeric one, or "0" for an empty list.
@@ -47,7 +48,7 @@ public final class AppFuncCacheStore {
     }
 
     public final void saveQueryTime(String cacheKey, long time) {
-        Intrinsics.tcl(cacheKey, "cacheKey");
+        Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         cache.putLong(cacheKey + "_query_time", System.currentTimeMillis());
     }
 }

@@ -2,6 +2,14 @@ package app.reward.dialog;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls every 3 s and refreshes the app-func config when a retry or cache expiry is due.
@@ -54,10 +62,10 @@ public final class AppFuncManager {
         CompositeDisposable bag = disposables;
         Disposable disposable = AppFuncProfileRepository.INSTANCE.queryAppFuncProfile()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessConsumer(startTime, onSuccess, onError), new ErrorConsumer(startTime, onError));
         Intrinsics.checkNotNullExpressionValue(disposable, "AppFuncApi.queryAppFuncP\u2026invoke(it)\n            })");
-        DisposableUtils.add(bag, disposable);
+        DisposableKt.plusAssign(bag, disposable);
     }
 
     static void queryApi$default(AppFuncManager manager, boolean force, Function1 onSuccess, Function1 onError, int mask, Object marker) {

@@ -1,6 +1,9 @@
 package app.reward.dialog;
 
 import com.fenririx.android.common.network.bean.EmptyReq;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppFuncProfileRepository {
 
@@ -18,7 +21,7 @@ public final class AppFuncProfileRepository {
         // Each call sends a new request with an empty body and passes the result through
         // ApiTransformer.
         Observable<AppFuncResponseCache> result = api.queryAppFuncProfile(new EmptyReq()).compose((ObservableTransformer) new ApiTransformer(false, null, 3, null));
-        Intrinsics.tcj(result, "api.queryAppFuncProfile(…compose(ApiTransformer())");
+        Intrinsics.checkNotNullExpressionValue(result, "api.queryAppFuncProfile(…compose(ApiTransformer())");
         return result;
     }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Parcelable wrapper for the "list" field of a response. It is parcelled as an item count followed
@@ -21,7 +23,7 @@ public final class AppFuncResponseCache implements Parcelable {
     public static final android.os.Parcelable.Creator CREATOR = (android.os.Parcelable.Creator) (new AppFuncResponseCacheCreator());
 
     public AppFuncResponseCache(List<AppFuncResp> appFuncCache) {
-        Intrinsics.tcl(appFuncCache, "appFuncCache");
+        Intrinsics.checkNotNullParameter(appFuncCache, "appFuncCache");
         this.appFuncCache = appFuncCache;
     }
 
@@ -63,7 +65,7 @@ public final class AppFuncResponseCache implements Parcelable {
 
     // Returns the highest numeric version in the list, or the default when none is found
     public final String getLatestVersion(String defaultVersion) {
-        Intrinsics.tcl(defaultVersion, "defaultVersion");
+        Intrinsics.checkNotNullParameter(defaultVersion, "defaultVersion");
         Iterator iterator = ((Iterable)this.appFuncCache).iterator();
         Object latest;
         if (!iterator.hasNext()) {
@@ -109,7 +111,7 @@ public final class AppFuncResponseCache implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.tcl(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The layout is a count followed by each item, and createFromParcel reads them back in
         // that order.
         Collection items = (Collection)this.appFuncCache;
@@ -125,7 +127,7 @@ public final class AppFuncResponseCache implements Parcelable {
     public static final class AppFuncResponseCacheCreator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.tcl(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int size = in.readInt();
             ArrayList<AppFuncResp> list = new ArrayList<>(size);
 

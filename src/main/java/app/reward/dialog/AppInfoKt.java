@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfoKt {
 	
 	public static final String getAppName(Context context) {
-		Intrinsics.tco(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		ApplicationInfo applicationInfo = context.getApplicationInfo();
 		int stringId = applicationInfo.labelRes;
 		// labelRes 0 means the label is stored as plain text in nonLocalizedLabel. Otherwise it is
@@ -18,12 +19,12 @@ public final class AppInfoKt {
 	
 	public static final String getVersionName(Context context) {
 		try {
-			Intrinsics.tco(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			PackageManager packageManager = context.getPackageManager();
 			String packageName = context.getPackageName();
 			PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
 			String versionName = packageInfo.versionName;
-			Intrinsics.tcm(versionName, "context.packageManager.g…ckageName, 0).versionName");
+			Intrinsics.checkNotNullExpressionValue(versionName, "context.packageManager.g…ckageName, 0).versionName");
 			return versionName;
 		} catch (Throwable throwable) {
 			// NameNotFoundException leaves this method as it is, although no checked exception is

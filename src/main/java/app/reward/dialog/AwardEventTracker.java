@@ -1,5 +1,7 @@
 package app.reward.dialog;
 
+import kotlin.TuplesKt;
+
 public final class AwardEventTracker {
     public static final AwardEventTracker INSTANCE = new AwardEventTracker();
 
@@ -11,9 +13,9 @@ public final class AwardEventTracker {
     }
 
     /**
-     * dayLeft is nullable and is passed straight to EventParam.of along with type.
+     * dayLeft is nullable and is passed straight to TuplesKt.to along with type.
      */
     public final void trackShow(String type, Integer dayLeft) {
-        Analytics.INSTANCE.track("APP/sleepGot/gotPop_show", EventParam.of("type", type), EventParam.of("dayLeft", dayLeft));
+        Analytics.INSTANCE.track("APP/sleepGot/gotPop_show", TuplesKt.to("type", type), TuplesKt.to("dayLeft", dayLeft));
     }
 }

@@ -3,7 +3,7 @@ package app.reward.dialog;
 // Callback without arguments or result.
 public interface Callback2 {
     /**
-     * Unlike ThunkAction, run gives back no value, not even Unit.
+     * Unlike Function0, run gives back no value, not even Unit.
      */
     void run();
 }

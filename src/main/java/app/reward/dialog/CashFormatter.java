@@ -2,6 +2,7 @@ package app.reward.dialog;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class CashFormatter {
     private static final DecimalFormat fiveDecimalFormat;
@@ -32,7 +33,7 @@ public final class CashFormatter {
             case Keep5Decimal:
                 return fiveDecimalFormat.format(toCashYuan(amount));
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

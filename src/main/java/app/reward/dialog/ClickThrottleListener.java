@@ -2,6 +2,7 @@ package app.reward.dialog;
 
 import android.os.SystemClock;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickThrottleListener implements View.OnClickListener {
 

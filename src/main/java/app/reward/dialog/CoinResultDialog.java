@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 import com.fenririx.android.zhuiguang.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-cancellable full-screen dialog showing a gold-coin reward. The action button only runs
@@ -48,7 +52,7 @@ public final class CoinResultDialog extends BaseDialog {
                 @Override
                 public final Unit invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");
-                    ThunkAction<Unit> callback = getActionCallback();
+                    Function0<Unit> callback = getActionCallback();
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -59,18 +63,18 @@ public final class CoinResultDialog extends BaseDialog {
     }
 
     private int coinCount;
-    private ThunkAction<Unit> actionCallback;
+    private Function0<Unit> actionCallback;
 
     public CoinResultDialog(Context context) {
         super(context, R.style.ZGDialog);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public final ThunkAction<Unit> getActionCallback() {
+    public final Function0<Unit> getActionCallback() {
         return actionCallback;
     }
 
-    public final void setActionCallback(ThunkAction<Unit> actionCallback) {
+    public final void setActionCallback(Function0<Unit> actionCallback) {
         this.actionCallback = actionCallback;
     }
 

@@ -1,6 +1,8 @@
 package app.reward.dialog;
 
 import com.fenririx.android.common.remoteconfig.CommonConfigManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument initializer for ServiceLocator2's config-manager lazy. It returns the shared

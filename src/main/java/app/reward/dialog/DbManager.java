@@ -30,6 +30,10 @@ public class DbManager implements SQLiteHelper.OnUpdateListener {
         return instance;
     }
 
+    public void init(Context context) {
+        this.context = context;
+    }
+
     private void initDatabase(Context context) {
         // With a null context nothing is opened, and getLiteOrm returns null.
         if (context == null) {

@@ -7,6 +7,9 @@ import com.calrenor.pig.treasure.money.debug.bean.ChangeVipGradeReq;
 import com.calrenor.pig.treasure.money.debug.bean.SendMsgReq;
 import com.fenririx.android.common.network.bean.EmptyReq;
 import com.fenririx.android.common.network.bean.HttpBaseResp;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method is a Kotlin suspend function seen from Java: the Continuation is the trailing
@@ -14,25 +17,25 @@ import com.fenririx.android.common.network.bean.HttpBaseResp;
  */
 public interface DebugApi2 {
 
-    @eeu(tcj = "walkingformoney/qmjz/debug/change/cash")
-    Object changeCash(@eee ChangeCashReq req, Continuation<? super HttpBaseResp<Object>> cont);
+    @POST(value = "walkingformoney/qmjz/debug/change/cash")
+    Object changeCash(@Body ChangeCashReq req, Continuation<? super HttpBaseResp<Object>> cont);
 
-    @eeu(tcj = "walkingformoney/qmjz/debug/change/bean")
-    Object changeBean(@eee ChangeBeanReq req, Continuation<? super HttpBaseResp<Object>> cont);
+    @POST(value = "walkingformoney/qmjz/debug/change/bean")
+    Object changeBean(@Body ChangeBeanReq req, Continuation<? super HttpBaseResp<Object>> cont);
 
-    @eeu(tcj = "walkingformoney/qmjz/debug/change/vip_grade")
-    Object changeVipGrade(@eee ChangeVipGradeReq req, Continuation<? super HttpBaseResp<Object>> cont);
+    @POST(value = "walkingformoney/qmjz/debug/change/vip_grade")
+    Object changeVipGrade(@Body ChangeVipGradeReq req, Continuation<? super HttpBaseResp<Object>> cont);
 
-    @eeu(tcj = "mig/common/v1/feedback")
-    Object sendFeedback(@eee SendMsgReq req, Continuation<? super HttpBaseResp<Object>> cont);
+    @POST(value = "mig/common/v1/feedback")
+    Object sendFeedback(@Body SendMsgReq req, Continuation<? super HttpBaseResp<Object>> cont);
 
-    @eeu(tcj = "mig/center/account/basic-info/get")
-    Object getBasicInfo(@eee EmptyReq req, Continuation<? super HttpBaseResp<BasicUserInfo>> cont);
+    @POST(value = "mig/center/account/basic-info/get")
+    Object getBasicInfo(@Body EmptyReq req, Continuation<? super HttpBaseResp<BasicUserInfo>> cont);
 
     /**
      * Takes no request object, unlike every other endpoint here.
      */
-    @eeu(tcj = "mig/common/v1/account/unbind")
+    @POST(value = "mig/common/v1/account/unbind")
     Object unbindAccount(Continuation<? super HttpBaseResp<Object>> cont);
 
 }

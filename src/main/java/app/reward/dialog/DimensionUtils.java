@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.calrenor.pig.treasure.money.PigApp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description: This class is used to handle the conversion of dimensions from dp to px.

@@ -1,5 +1,7 @@
 package app.reward.dialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class DisposableViewModel extends BaseViewModel {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -8,6 +10,6 @@ public class DisposableViewModel extends BaseViewModel {
     protected void onCleared() {
         super.onCleared();
         // Runs after the base cleanup, when the ViewModel is being discarded.
-        disposables.tcl();
+        disposables.dispose();
     }
 }

@@ -3,6 +3,7 @@ package app.reward.dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DpUtils {
 

@@ -1,5 +1,9 @@
 package app.reward.dialog;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class ErrorConsumer<T> implements Consumer<Throwable> {
     final long startTime;
     final Function1 onError;

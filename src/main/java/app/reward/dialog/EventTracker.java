@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 // 注释作用：事件收集
 public final class EventTracker {
@@ -32,7 +34,7 @@ public final class EventTracker {
    public final void putEvent(String path, Pair<String, ? extends Object>... pairs) {
       if (enabled) {
          Map<String, Object> eventMap = events;
-         Map pairMap = MapUtils.toMap(pairs);
+         Map pairMap = MapsKt.toMap(pairs);
          Map filtered = (Map) (new LinkedHashMap());
          Iterator iterator = pairMap.entrySet().iterator();
 
@@ -45,7 +47,7 @@ public final class EventTracker {
             }
          }
 
-         eventMap.put(path, MapUtils.copyOf(filtered));
+         eventMap.put(path, MapsKt.toMap(filtered));
       }
 
    }

@@ -3,6 +3,7 @@ package app.reward.dialog;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tunable parameter taken from an EzParam field: display name, allowed values, field name,

@@ -266,7 +266,7 @@ public class FeedbackMailer {
 
                 @Override
                 public void onClick(View v) {
-                    String pck = apps.get(holder.tcn()).packageName;
+                    String pck = apps.get(holder.getAdapterPosition()).packageName;
                     sendEmail(context, pck, email);
                     // The dialog closes after sendEmail returns, whether or not the client
                     // started.

@@ -1,5 +1,7 @@
 package app.reward.dialog;
 
+import kotlin.TuplesKt;
+
 public final class FeedbackTracker {
 
 
@@ -7,7 +9,7 @@ public final class FeedbackTracker {
 	 * Sends one click event tagged with source.
 	 */
 	public final void reportFeedbackClick(final String source) {
-		Analytics.INSTANCE.track("Set_Feedback_Click", EventParam.of("source", source));
+		Analytics.INSTANCE.track("Set_Feedback_Click", TuplesKt.to("source", source));
 	}
 
 	private FeedbackTracker() {

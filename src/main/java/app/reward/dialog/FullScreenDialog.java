@@ -7,6 +7,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.pig.step.health.gold.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class FullScreenDialog extends BaseDialog {
 
@@ -53,7 +56,7 @@ public abstract class FullScreenDialog extends BaseDialog {
     }
 
     // Default-argument constructor: bit 2 of the mask selects the default theme.
-    public FullScreenDialog(Context context, int themeResId, int mask, DefaultArgsMarker marker) {
+    public FullScreenDialog(Context context, int themeResId, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? R.style.k4 : themeResId);
     }
 
@@ -119,7 +122,7 @@ public abstract class FullScreenDialog extends BaseDialog {
         return null;
     }
 
-    public final void showDelayed(int delayMillis, float offset, ThunkAction<VoidResult> showAction) {
+    public final void showDelayed(int delayMillis, float offset, Function0<Unit> showAction) {
     }
 
     public final void showRewardAd(Context context, int adId) {

@@ -11,13 +11,18 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.fenririx.android.zhuiguang.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows how many beans were earned and offers confirm and close callbacks.
  */
 public final class GoldBeanResultDialog extends BaseDialog {
-    private ThunkAction<Unit> closeListener;
-    private ThunkAction<Unit> confirmListener;
+    private Function0<Unit> closeListener;
+    private Function0<Unit> confirmListener;
     /**
      * Read only in onCreate, which runs once per dialog instance. Set it before the first show,
      * because later changes are not displayed.
@@ -71,7 +76,7 @@ public final class GoldBeanResultDialog extends BaseDialog {
                  */
                 public final void invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");
-                    ThunkAction<Unit> confirmListener = GoldBeanResultDialog.this.getConfirmListener();
+                    Function0<Unit> confirmListener = GoldBeanResultDialog.this.getConfirmListener();
                     if (confirmListener != null) {
                         confirmListener.invoke();
                     }
@@ -97,7 +102,7 @@ public final class GoldBeanResultDialog extends BaseDialog {
                     // Dismisses before invoking the close listener, and dismisses even when no
                     // listener is set.
                     GoldBeanResultDialog.this.dismiss();
-                    ThunkAction<Unit> closeListener = GoldBeanResultDialog.this.getCloseListener();
+                    Function0<Unit> closeListener = GoldBeanResultDialog.this.getCloseListener();
                     if (closeListener != null) {
                         closeListener.invoke();
                     }
@@ -107,15 +112,15 @@ public final class GoldBeanResultDialog extends BaseDialog {
         }
     }
 
-    public final ThunkAction<Unit> getConfirmListener() {
+    public final Function0<Unit> getConfirmListener() {
         return this.confirmListener;
     }
 
-    public final void setConfirmListener(ThunkAction<Unit> thunkAction) {
+    public final void setConfirmListener(Function0<Unit> thunkAction) {
         this.confirmListener = thunkAction;
     }
 
-    public final ThunkAction<Unit> getCloseListener() {
+    public final Function0<Unit> getCloseListener() {
         return this.closeListener;
     }
 
@@ -123,7 +128,7 @@ public final class GoldBeanResultDialog extends BaseDialog {
         this.beanCount = beanCount;
     }
 
-    public final void setCloseListener(ThunkAction<Unit> thunkAction) {
+    public final void setCloseListener(Function0<Unit> thunkAction) {
         this.closeListener = thunkAction;
     }
 }

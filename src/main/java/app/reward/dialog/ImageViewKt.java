@@ -2,6 +2,11 @@ package app.reward.dialog;
 
 import android.view.View;
 import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageViewKt {
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses only turn an inflater into a holder; view holder creation itself is final and cannot
@@ -14,12 +15,12 @@ public abstract class InflatingAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public final VH onCreateViewHolder(Context context, ViewGroup parent) {
-        Intrinsics.tcl(context, "context");
-        Intrinsics.tcl(parent, "parent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The inflater is built from the context passed in, so inflated holders pick up that
         // context's theme.
         LayoutInflater inflater = LayoutInflater.from(context);
-        Intrinsics.tcj(inflater, "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "LayoutInflater.from(context)");
         return inflateViewHolder(inflater, parent);
     }
 

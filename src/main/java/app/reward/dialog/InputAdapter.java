@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.pig.step.health.gold.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Rows with a title, an optional subtitle, a text field and a button. The button hands the item's

@@ -1,5 +1,7 @@
 package app.reward.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row model for an editable item. Equality and hash cover all seven fields, including the mutable
  * inputText.

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.pig.step.health.gold.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds switch rows. Each toggle reports the row's key and its new checked state to

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.pig.step.health.gold.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputItemViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;

@@ -1,12 +1,13 @@
 package app.reward.dialog;
 
 import android.text.Editable;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
  * Copies every edit into the item so typed text survives rebinding. A null Editable is stored as
  * "".
  */
-public final class InputTextWatcher extends SimpleTextWatcher {
+public final class InputTextWatcher extends TextWatcherAdapter {
     final InputItem inputItem;
 
     InputTextWatcher(InputItem inputItem) {

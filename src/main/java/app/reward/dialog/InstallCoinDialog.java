@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenririx.android.zhuiguang.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Full-screen dialog that shows coinAmount in a highlighted title with an install button. The only
@@ -28,7 +32,7 @@ public final class InstallCoinDialog extends BaseDialog {
 
     private Function1<? super View, Unit> onInstallClick;
 
-    private ThunkAction<Unit> onCloseCallback;
+    private Function0<Unit> onCloseCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +71,7 @@ public final class InstallCoinDialog extends BaseDialog {
             // The close callback runs before dismiss. The close is then reported with this
             // dialog's taskId.
             closeButton.setOnClickListener(v -> {
-                ThunkAction<Unit> closeCallback = onCloseCallback;
+                Function0<Unit> closeCallback = onCloseCallback;
                 if (closeCallback != null) {
                     Unit unit = closeCallback.invoke();
                 }
@@ -136,7 +140,7 @@ public final class InstallCoinDialog extends BaseDialog {
         return (Function1<View, Unit>) onInstallClick;
     }
 
-    public final ThunkAction<Unit> getOnCloseCallback() {
+    public final Function0<Unit> getOnCloseCallback() {
         return onCloseCallback;
     }
 

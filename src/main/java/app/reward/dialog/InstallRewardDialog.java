@@ -14,6 +14,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.fenririx.android.zhuiguang.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog offering withdrawal beans for an install. It cannot be cancelled with back or
@@ -80,7 +84,7 @@ public final class InstallRewardDialog extends BaseDialog {
                 public final void onClick(View it) {
                     // The close callback runs before dismiss, while the dialog is still showing.
                     // The close report is sent last.
-                    ThunkAction<Unit> callback = getCloseCallback();
+                    Function0<Unit> callback = getCloseCallback();
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -146,7 +150,7 @@ public final class InstallRewardDialog extends BaseDialog {
         return (Function1<View, Unit>) installCallback;
     }
 
-    public final ThunkAction<Unit> getCloseCallback() {
+    public final Function0<Unit> getCloseCallback() {
         return closeCallback;
     }
 
@@ -158,6 +162,6 @@ public final class InstallRewardDialog extends BaseDialog {
     private int coinCount;
     private String adId;
     private Function1<? super View, Unit> installCallback;
-    private ThunkAction<Unit> closeCallback;
+    private Function0<Unit> closeCallback;
     private Handler handler;
 }

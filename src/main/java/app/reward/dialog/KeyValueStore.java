@@ -3,6 +3,8 @@ package app.reward.dialog;
 import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class KeyValueStore implements PreferenceStore, StoreWriter {
     public static final Factory Companion = new Factory((DefaultConstructorMarker) null);

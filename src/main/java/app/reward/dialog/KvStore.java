@@ -1,6 +1,7 @@
 package app.reward.dialog;
 
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every read and write to a SharedPrefsStore opened under the name given to the

@@ -1,6 +1,8 @@
 package app.reward.dialog;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for EzManager's params Lazy; runs the field scan on first access.

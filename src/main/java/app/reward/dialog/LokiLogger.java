@@ -2,6 +2,9 @@ package app.reward.dialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * LokiLogger - 处理 LOKI 相关的日志记录
@@ -40,7 +43,7 @@ public final class LokiLogger {
      * @param currentConfigVersion 当前配置版本
      */
     public final void logInitialize(String currentConfigVersion) {
-        logEvent("LOKI/initialize", EventParam.of("current_config_version", currentConfigVersion));
+        logEvent("LOKI/initialize", TuplesKt.to("current_config_version", currentConfigVersion));
     }
 
     /**
@@ -49,7 +52,7 @@ public final class LokiLogger {
     public final void logConfigUpdateStart(String currentConfigVersion, int retryCount) {
         // retryCount is a primitive int here, so unlike the failed and success events it is always
         // sent.
-        logEvent("LOKI/config_update_start", EventParam.of("current_config_version", currentConfigVersion), EventParam.of("retry_count", retryCount));
+        logEvent("LOKI/config_update_start", TuplesKt.to("current_config_version", currentConfigVersion), TuplesKt.to("retry_count", retryCount));
     }
 
     /**
@@ -57,8 +60,8 @@ public final class LokiLogger {
      */
     public final void logConfigUpdateFailed(String reason, String updateDuration, String currentConfigVersion, Integer retryCount) {
         logEvent("LOKI/config_update_failed",
-                EventParam.of("reason", reason), EventParam.of("update_duration", updateDuration),
-                EventParam.of("current_config_version", currentConfigVersion), EventParam.of("retry_count", retryCount));
+                TuplesKt.to("reason", reason), TuplesKt.to("update_duration", updateDuration),
+                TuplesKt.to("current_config_version", currentConfigVersion), TuplesKt.to("retry_count", retryCount));
     }
 
     /**
@@ -68,6 +71,6 @@ public final class LokiLogger {
                                              String currentConfigVersion, String config, Integer retryCount) {
         // config carries the whole response's toString text.
         logEvent("LOKI/config_update_success",
-                EventParam.of("new_config_version", newConfigVersion), EventParam.of("update_duration", updateDuration), EventParam.of("current_config_version", currentConfigVersion), EventParam.of("config", config), EventParam.of("retry_count", retryCount));
+                TuplesKt.to("new_config_version", newConfigVersion), TuplesKt.to("update_duration", updateDuration), TuplesKt.to("current_config_version", currentConfigVersion), TuplesKt.to("config", config), TuplesKt.to("retry_count", retryCount));
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.calrenor.pig.treasure.money.R
 import com.calrenor.pig.treasure.money.me.SettingsActivity
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Balance is requested from ensureLoaded, while account info is requested once each time the view
@@ -38,7 +39,7 @@ class MeFragment : VisibilityAwareFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val list = AccountApi.getAllBalance()
-                Logger.log("balance info = $list")
+                Timber.d("balance info = $list")
                 // If the list has no "coin" entry, this shows "0" instead of a formatted amount.
                 requireView().findViewById<TextView>(R.id.text_cash_amount).text = list.find { it.first == "coin" }?.second?.let {
                     CashFormatter.formatCash(it)
@@ -59,7 +60,7 @@ class MeFragment : VisibilityAwareFragment() {
                 val info = AccountApi.getAccountBasicInfo()
                 // A null response leaves the avatar and nickname unchanged.
                 if (info != null) {
-                    Logger.log("user info = $info")
+                    Timber.d("user info = $info")
                     loadCircle(requireView().findViewById<ImageView>(R.id.img_avatar), info.headImg, com.pig.step.health.gold.R.drawable.ee)
                     // The nickname is the userId after a fixed prefix, not a name sent by the
                     // server.

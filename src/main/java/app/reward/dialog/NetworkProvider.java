@@ -1,5 +1,8 @@
 package app.reward.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument initializer for ServiceLocator2's network lazy. It returns Network.INSTANCE.
  */

@@ -14,6 +14,16 @@ import com.calrenor.pig.treasure.money.main.model.MainPigRewardModel;
 import com.calrenor.pig.treasure.money.main.model.MainPigViewModel;
 
 import java.util.HashMap;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Home card: shows the pig's money and info, runs the one-time init popup, and routes three image
@@ -29,10 +39,10 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
         Function0 factoryProducer = null;
         // The ViewModel lives in this fragment's own ViewModelStore, so it is scoped to the
         // fragment rather than its activity.
-        this.viewModelLazy = ViewModelLazies.lazyViewModel(this, Reflection.getOrCreateKotlinClass(MainPigViewModel.class), new ViewModelStoreProducer(ownerProducer), factoryProducer);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainPigViewModel.class), new ViewModelStoreProducer(ownerProducer), factoryProducer);
     }
 
-    public static final class FragmentOwnerProducer extends Lambda implements Function0<BaseFragment> {
+    public static final class FragmentOwnerProducer extends Lambda<BaseFragment> implements Function0<BaseFragment> {
         final BaseFragment fragment;
 
         public FragmentOwnerProducer(BaseFragment fragment) {
@@ -46,7 +56,7 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
         }
     }
 
-    public static final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         final Function0 $ownerProducer;
 
         public ViewModelStoreProducer(Function0 ownerProducer) {

@@ -10,6 +10,12 @@ import android.widget.TextView;
 import com.calrenor.pig.treasure.money.web.CommonWebActivity;
 import com.google.android.material.button.MaterialButton;
 import com.pig.step.health.gold.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Two-button consent dialog. Agree and disagree outcomes go entirely to the callbacks; neither
@@ -18,8 +24,8 @@ import com.pig.step.health.gold.R;
 public final class PrivacyDialog extends BaseDialog {
     public static final Companion companion = new Companion(null);
     private final String source;
-    private ThunkAction<Unit> agreeCallback;
-    private ThunkAction<Unit> disagreeCallback;
+    private Function0<Unit> agreeCallback;
+    private Function0<Unit> disagreeCallback;
 
     public static final class Companion {
         private Companion() {
@@ -57,7 +63,7 @@ public final class PrivacyDialog extends BaseDialog {
         this(context, str, (i2 & 4) != 0 ? R.style.k4 : i);
     }
 
-    public final void setCallbacks(ThunkAction<Unit> agreeCallback, ThunkAction<Unit> disagreeCallback) {
+    public final void setCallbacks(Function0<Unit> agreeCallback, Function0<Unit> disagreeCallback) {
         this.agreeCallback = agreeCallback;
         this.disagreeCallback = disagreeCallback;
     }
@@ -66,8 +72,8 @@ public final class PrivacyDialog extends BaseDialog {
      * Each label is searched for inside the full text. A label that does not occur in that text
      * simply gets no link.
      */
-    private SpannableString buildAgreementText(ThunkAction<Unit> agreementCallback,
-                                       ThunkAction<Unit> privacyCallback) {
+    private SpannableString buildAgreementText(Function0<Unit> agreementCallback,
+                                       Function0<Unit> privacyCallback) {
         String text = getContext().getString(R.string.ai);
         String agreementStr = getContext().getString(R.string.b7);
         String privacyStr = getContext().getString(R.string.b5);
@@ -81,13 +87,13 @@ public final class PrivacyDialog extends BaseDialog {
         return spannable;
     }
 
-    private void addClickableSpan(SpannableString spannable, String str, ThunkAction<Unit> callback) {
+    private void addClickableSpan(SpannableString spannable, String str, Function0<Unit> callback) {
         int index = 0;
         // An empty label would match at the same index forever without advancing, so it is skipped
         // to keep the loop finite.
         if (spannable.length() != 0 && str.length() != 0) {
-            while (StringsKt.indexOf$default((CharSequence) spannable, str, index, false, 4, (Object) null) != -1) {
-                int start = StringsKt.indexOf$default((CharSequence) spannable, str, index, false, 4, (Object) null);
+            while (StringsKt.indexOf((CharSequence) spannable, str, index, false) != -1) {
+                int start = StringsKt.indexOf((CharSequence) spannable, str, index, false);
                 int end = start + str.length();
                 spannable.setSpan(
                         new UnderlineClickableSpan((View.OnClickListener) new SpanClickListener(callback)),
@@ -108,7 +114,7 @@ public final class PrivacyDialog extends BaseDialog {
         // afterwards, so back counts as refusing.
         super.onBackPressed();
         PrivacyEventReporter.INSTANCE.reportDoubleConfirmQuit("sys");
-        ThunkAction<Unit> thunkAction = disagreeCallback;
+        Function0<Unit> thunkAction = disagreeCallback;
         if (thunkAction != null) {
             thunkAction.invoke();
         }
@@ -129,7 +135,7 @@ public final class PrivacyDialog extends BaseDialog {
                     PrivacyEventReporter.INSTANCE.reportPrivacySecondClick("yes");
                     // This is null until setCallbacks runs; a click before then only records the
                     // events.
-                    ThunkAction<Unit> thunkAction = PrivacyDialog.this.agreeCallback;
+                    Function0<Unit> thunkAction = PrivacyDialog.this.agreeCallback;
                     if (thunkAction != null) {
                         thunkAction.invoke();
                     }
@@ -143,7 +149,7 @@ public final class PrivacyDialog extends BaseDialog {
                 public final void onClick(View view) {
                     PrivacyEventReporter.INSTANCE.reportDoubleConfirmQuit("btn");
                     PrivacyEventReporter.INSTANCE.reportPrivacySecondClick("no");
-                    ThunkAction<Unit> thunkAction = PrivacyDialog.this.disagreeCallback;
+                    Function0<Unit> thunkAction = PrivacyDialog.this.disagreeCallback;
                     if (thunkAction != null) {
                         thunkAction.invoke();
                     }
@@ -153,7 +159,7 @@ public final class PrivacyDialog extends BaseDialog {
         TextView textView2 = (TextView) this.findViewById(com.calrenor.pig.treasure.money.R.id.tv_content);
         if (textView2 != null) {
             // Link taps open pages but never change the agreement state.
-            textView2.setText((CharSequence) buildAgreementText((ThunkAction<Unit>) new AgreementAction(), (ThunkAction<Unit>) new PrivacyAction()));
+            textView2.setText((CharSequence) buildAgreementText((Function0<Unit>) new AgreementAction(), (Function0<Unit>) new PrivacyAction()));
         }
         TextView textView3 = (TextView) this.findViewById(com.calrenor.pig.treasure.money.R.id.tv_content);
         if (textView3 != null) {
@@ -164,7 +170,7 @@ public final class PrivacyDialog extends BaseDialog {
         // Reported on every creation, tagged with the source the caller supplied.
         PrivacyEventReporter.INSTANCE.reportDoubleConfirmShow(this.source);
     }
-    private final class AgreementAction extends Lambda implements ThunkAction<Unit> {
+    private final class AgreementAction extends Lambda<Unit> implements Function0<Unit> {
         AgreementAction() {
             super(0);
         }
@@ -202,7 +208,7 @@ public final class PrivacyDialog extends BaseDialog {
             e.printStackTrace();
         }
     }
-    private final class PrivacyAction extends Lambda implements ThunkAction<Unit> {
+    private final class PrivacyAction extends Lambda<Unit> implements Function0<Unit> {
         PrivacyAction() {
             super(0);
         }
@@ -220,7 +226,7 @@ public final class PrivacyDialog extends BaseDialog {
             CommonWebActivity.Companion.start$default(
                 CommonWebActivity.Companion,
                 getContext(),
-                PrivacyPolicyManager.instance.getPrivacyPolicyUrl(),
+                PrivacyPolicyManager.INSTANCE.getPrivacyPolicyUrl(),
                 title,
                 null,
                 8,

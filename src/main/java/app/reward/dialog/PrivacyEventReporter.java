@@ -1,6 +1,7 @@
 package app.reward.dialog;
 
 import android.os.SystemClock;
+import kotlin.TuplesKt;
 
 /**
  * Singleton that forwards privacy, agreement and timing events to Analytics.
@@ -12,7 +13,7 @@ public final class PrivacyEventReporter {
     }
 
     public final void reportPrivacyFirstClick(String button) {
-        Analytics.INSTANCE.track("Privacy_firsttc_click", EventParam.of("button", button));
+        Analytics.INSTANCE.track("Privacy_firsttc_click", TuplesKt.to("button", button));
     }
 
     public final void reportPrivacySecondShow() {
@@ -20,16 +21,16 @@ public final class PrivacyEventReporter {
     }
 
     public final void reportPrivacySecondClick(String button) {
-        Analytics.INSTANCE.track("Privacy_secondtc_click", EventParam.of("button", button));
+        Analytics.INSTANCE.track("Privacy_secondtc_click", TuplesKt.to("button", button));
     }
 
     public final void reportDoubleConfirmShow(String source) {
-        Analytics.INSTANCE.track("Double_Confirm_Show", EventParam.of("source", source));
+        Analytics.INSTANCE.track("Double_Confirm_Show", TuplesKt.to("source", source));
     }
 
     public final void reportDoubleConfirmQuit(String button) {
         // The button value is logged under the "source" key.
-        Analytics.INSTANCE.track("Double_Confirm_Quit", EventParam.of("source", button));
+        Analytics.INSTANCE.track("Double_Confirm_Quit", TuplesKt.to("source", button));
     }
 
     public final void reportDoubleConfirmAgree() {
@@ -41,11 +42,11 @@ public final class PrivacyEventReporter {
     }
 
     public final void reportStartAgreementAgree(boolean widget) {
-        Analytics.INSTANCE.track("Start_Agreement_Agree", EventParam.of("widget", widget));
+        Analytics.INSTANCE.track("Start_Agreement_Agree", TuplesKt.to("widget", widget));
     }
 
     public final void reportStartAgreementDisagree(String source) {
-        Analytics.INSTANCE.track("Start_Agreement_Disagree", EventParam.of("source", source));
+        Analytics.INSTANCE.track("Start_Agreement_Disagree", TuplesKt.to("source", source));
     }
 
     public final void reportAgreeToTriggerTime() {
@@ -53,7 +54,7 @@ public final class PrivacyEventReporter {
         // clock, are not reported.
         long elapsed = SystemClock.elapsedRealtime() - GuidePrefs.INSTANCE.getLastSplashTime();
         if (elapsed > 0L) {
-            Analytics.INSTANCE.track("APP/agree_to_trigger_time", EventParam.of("agree_trigger_time", elapsed));
+            Analytics.INSTANCE.track("APP/agree_to_trigger_time", TuplesKt.to("agree_trigger_time", elapsed));
         }
 
     }
@@ -62,7 +63,7 @@ public final class PrivacyEventReporter {
         long elapsed = SystemClock.elapsedRealtime() - GuidePrefs.INSTANCE.getLastSplashTime();
         // Uses the same "agree_trigger_time" parameter name as reportAgreeToTriggerTime.
         if (elapsed > 0L) {
-            Analytics.INSTANCE.track("APP/agree_to_get_token_time", EventParam.of("agree_trigger_time", elapsed), EventParam.of("fromTimeOut", fromTimeout));
+            Analytics.INSTANCE.track("APP/agree_to_get_token_time", TuplesKt.to("agree_trigger_time", elapsed), TuplesKt.to("fromTimeOut", fromTimeout));
         }
 
     }
@@ -71,7 +72,7 @@ public final class PrivacyEventReporter {
         // Measured from getSplashTime, not getLastSplashTime.
         long elapsed = SystemClock.elapsedRealtime() - GuidePrefs.INSTANCE.getSplashTime();
         if (elapsed > 0L) {
-            Analytics.INSTANCE.track("APP/token_to_trigger_time", EventParam.of("token_to_trigger_time", elapsed));
+            Analytics.INSTANCE.track("APP/token_to_trigger_time", TuplesKt.to("token_to_trigger_time", elapsed));
         }
 
     }

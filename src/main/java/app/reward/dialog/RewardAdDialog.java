@@ -11,11 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenririx.android.uicomponents.CommonLoadingView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class RewardAdDialog extends FullScreenDialog {
-    private ThunkAction<VoidResult> onContinueClick;
-    private ThunkAction<VoidResult> onDismissed;
-    private ThunkAction<VoidResult> onFinished;
+    private Function0<Unit> onContinueClick;
+    private Function0<Unit> onDismissed;
+    private Function0<Unit> onFinished;
     private final long rewardAmount;
     private final AdLoadingCallback loadingController;
 
@@ -63,7 +66,7 @@ public final class RewardAdDialog extends FullScreenDialog {
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ThunkAction<VoidResult> continueAction = RewardAdDialog.this.getOnContinueClick();
+                Function0<Unit> continueAction = RewardAdDialog.this.getOnContinueClick();
                 if (continueAction != null) {
                     continueAction.invoke();
                 }
@@ -72,21 +75,21 @@ public final class RewardAdDialog extends FullScreenDialog {
             }
         });
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(com.calrenor.pig.treasure.money.R.id.rv_btn_reward_ad_container);
-        ViewAntiShakeKt.setOnAntiShakeClickListener$default((View) relativeLayout, 0L, new UnaryAction() {
+        ViewAntiShakeKt.setOnAntiShakeClickListener$default((View) relativeLayout, 0L, new Function1() {
             @Override
             public Object invoke(Object it) {
                 RewardAdDialog rewardAdDialog = RewardAdDialog.this;
                 Context context = rewardAdDialog.getContext();
                 // Id 1 is non-zero, so showRewardAd loads an ad; id 0 would return at once.
                 rewardAdDialog.showRewardAd(context, 1);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 1, null);
-        showDelayed(0, DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 92.0f), new ThunkAction<VoidResult>() {
+        showDelayed(0, DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 92.0f), new Function0<Unit>() {
             @Override
-            public VoidResult invoke() {
+            public Unit invoke() {
                 AdViewHelper.prepareAdContainer(RewardAdDialog.this.getAdContainer());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -119,15 +122,15 @@ public final class RewardAdDialog extends FullScreenDialog {
         return loadingController;
     }
 
-    public final void setOnFinished(ThunkAction<VoidResult> action) {
+    public final void setOnFinished(Function0<Unit> action) {
         this.onFinished = action;
     }
 
-    public final void setOnContinueClick(ThunkAction<VoidResult> action) {
+    public final void setOnContinueClick(Function0<Unit> action) {
         this.onContinueClick = action;
     }
 
-    public final void setOnDismissed(ThunkAction<VoidResult> action) {
+    public final void setOnDismissed(Function0<Unit> action) {
         this.onDismissed = action;
     }
 
@@ -135,7 +138,7 @@ public final class RewardAdDialog extends FullScreenDialog {
     public void onAdDismissed() {
         // super hides the loading indicator before onDismissed runs.
         super.onAdDismissed();
-        ThunkAction<VoidResult> thunkAction = this.onDismissed;
+        Function0<Unit> thunkAction = this.onDismissed;
         if (thunkAction != null) {
             thunkAction.invoke();
         }
@@ -146,13 +149,13 @@ public final class RewardAdDialog extends FullScreenDialog {
         // Reached only when onRewardReady fired before the ad closed. In that case onDismissed is
         // not called.
         super.onRewardEarned();
-        ThunkAction<VoidResult> thunkAction = this.onFinished;
+        Function0<Unit> thunkAction = this.onFinished;
         if (thunkAction != null) {
             thunkAction.invoke();
         }
     }
 
-    public final ThunkAction<VoidResult> getOnContinueClick() {
+    public final Function0<Unit> getOnContinueClick() {
         return this.onContinueClick;
     }
 }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.calrenor.pig.treasure.money.R;
 import com.fenririx.android.uicomponents.CommonLoadingView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Full-screen reward dialog. The continue button closes it, and the ad button shows a rewarded ad
@@ -19,8 +22,8 @@ import com.fenririx.android.uicomponents.CommonLoadingView;
  */
 public final class RewardAdDialog2 extends FullScreenDialog {
     private final long coinAmount;
-    private ThunkAction<Unit> onBackCallback;
-    private ThunkAction<Unit> onContinueCallback;
+    private Function0<Unit> onBackCallback;
+    private Function0<Unit> onContinueCallback;
     private Function1<? super Integer, Unit> onCloseCallback;
     private Function1<? super Integer, Unit> onOpenCallback;
     private final int position = 1;
@@ -58,7 +61,7 @@ public final class RewardAdDialog2 extends FullScreenDialog {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super.onBackPressed, which may already have dismissed the dialog.
-        ThunkAction<Unit> callback = this.onBackCallback;
+        Function0<Unit> callback = this.onBackCallback;
         if (callback != null) {
             callback.invoke();
         }
@@ -85,7 +88,7 @@ public final class RewardAdDialog2 extends FullScreenDialog {
         ((RelativeLayout)this.findViewById(R.id.rv_btn_reward_continue_container)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ThunkAction<Unit> callback = RewardAdDialog2.this.getContinueCallback();
+                Function0<Unit> callback = RewardAdDialog2.this.getContinueCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -105,7 +108,7 @@ public final class RewardAdDialog2 extends FullScreenDialog {
                 return Unit.INSTANCE;
             }
         }, 1, null);
-        ThunkAction<Unit> prepareAd = new ThunkAction<Unit>() {
+        Function0<Unit> prepareAd = new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AdViewHelper.prepareAdContainer(RewardAdDialog2.this.getAdContainer());
@@ -162,7 +165,7 @@ public final class RewardAdDialog2 extends FullScreenDialog {
 
     }
 
-    public final void setContinueCallback(ThunkAction<Unit> callback) {
+    public final void setContinueCallback(Function0<Unit> callback) {
         this.onContinueCallback = callback;
     }
 
@@ -170,7 +173,7 @@ public final class RewardAdDialog2 extends FullScreenDialog {
         this.onCloseCallback = callback;
     }
 
-    public final void setBackCallback(ThunkAction<Unit> callback) {
+    public final void setBackCallback(Function0<Unit> callback) {
         this.onBackCallback = callback;
     }
 
@@ -178,7 +181,7 @@ public final class RewardAdDialog2 extends FullScreenDialog {
         this.onOpenCallback = callback;
     }
 
-    public final ThunkAction<Unit> getContinueCallback() {
+    public final Function0<Unit> getContinueCallback() {
         return this.onContinueCallback;
     }
 }

@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pig.step.health.gold.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup whose only action button dismisses it and then runs onOk.

@@ -15,6 +15,14 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.fenririx.android.zhuiguang.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one of two prompts, chosen by the task's install state. Before install it asks to install
@@ -34,13 +42,13 @@ public final class RewardDialog extends TaskCountDownDialog {
         ZGMaterial material = getTaskInfo();
         // With no task info the views keep whatever they last showed.
         if (material == null) return;
-        ((ImageRequestBuilder) ImageLoader.with(getContext())
+        ((RequestBuilder) Glide.with(getContext())
                 .load(material.getIconUrl())
-                .apply((Transformation) new RoundedCornerTransform(DisplayUtils.dpToPx(this, 4.0f))))
+                .transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
                 .into((ImageView) findViewById(R.id.iv_icon_1));
-        ((ImageRequestBuilder) ImageLoader.with(getContext())
+        ((RequestBuilder) Glide.with(getContext())
                 .load(material.getIconUrl())
-                .apply((Transformation) new RoundedCornerTransform(DisplayUtils.dpToPx(this, 4.0f))))
+                .transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
                 .into((ImageView) findViewById(R.id.iv_icon_2));
         // Installed: step one is done, so its icon, text and arrow are hidden. The button switches
         // to the try-and-claim wording.
@@ -229,7 +237,7 @@ public final class RewardDialog extends TaskCountDownDialog {
                     // task's install state at click time to choose between the play and install
                     // variants.
                     dismiss();
-                    ThunkAction<Unit> callback = getDismissCallback();
+                    Function0<Unit> callback = getDismissCallback();
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -323,7 +331,7 @@ public final class RewardDialog extends TaskCountDownDialog {
         this.coinCount = coinCount;
     }
 
-    public final ThunkAction<Unit> getDismissCallback() {
+    public final Function0<Unit> getDismissCallback() {
         return dismissCallback;
     }
 
@@ -339,7 +347,7 @@ public final class RewardDialog extends TaskCountDownDialog {
     private boolean isWinner;
     private int coinCount;
     private int countdownSeconds;
-    private ThunkAction<Unit> dismissCallback;
+    private Function0<Unit> dismissCallback;
     private Function1<? super View, Unit> installCallback;
     private boolean hasClaimed;
     private String pageId = "";

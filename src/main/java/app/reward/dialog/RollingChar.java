@@ -6,6 +6,12 @@ import android.graphics.Rect;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One animated text column that rolls through a list of characters. Its width is interpolated
@@ -194,7 +200,7 @@ public final class RollingChar {
 
     public final char getHeadChar() {
         // 0 when there are fewer than two entries, which matches the no-roll case in prepare.
-        return this.chars.size() < 2 ? (char) 0 : CollectionsKt.first((List) this.chars).charValue();
+        return this.chars.size() < 2 ? (char) 0 : CollectionsKt.first(this.chars).charValue();
     }
 
     public final char getCurrentChar() {
@@ -206,7 +212,7 @@ public final class RollingChar {
     }
 
     public final char getTailChar() {
-        return this.chars.isEmpty() ? (char) 0 : CollectionsKt.last((List) this.chars).charValue();
+        return this.chars.isEmpty() ? (char) 0 : CollectionsKt.last(this.chars).charValue();
     }
 
     public final List<Character> getChars() {

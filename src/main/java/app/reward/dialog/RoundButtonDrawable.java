@@ -11,6 +11,9 @@ import com.calrenor.pig.treasure.money.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A GradientDrawable built from RoundButton attributes. When fullyRounded is set, the corners

@@ -2,6 +2,8 @@ package app.reward.dialog;
 
 import android.content.Context;
 import android.view.View;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Adds a labelled click action to the host's accessibility node, so assistive services announce

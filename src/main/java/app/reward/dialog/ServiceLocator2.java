@@ -3,6 +3,15 @@ package app.reward.dialog;
 import android.content.Context;
 
 import com.fenririx.android.common.remoteconfig.CommonConfigManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Process-wide holder for the application context, the event reporter, and the config, plus lazily
@@ -39,7 +48,7 @@ public final class ServiceLocator2 {
      * application context, and storage is initialized before block runs.
      */
     public final void init(Context context, Function1<? super ServiceLocator2, Unit> block) {
-        Intrinsics.tcl(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         if (context != null) {
             context = context.getApplicationContext();
             // If there is no application context, block still runs, but no store is initialized.
@@ -53,7 +62,7 @@ public final class ServiceLocator2 {
             AppFunConfig currentConfig = config;
             if (currentConfig != null) {
                 AppFuncCacheConfig.INSTANCE.setMaxRetries(currentConfig.getRetryCounts());
-                AppFuncCacheConfig.INSTANCE.setFailureCount(currentConfig.getRetryTimes());
+                AppFuncCacheConfig.INSTANCE.setQueryInterval(currentConfig.getRetryTimes());
                 AppFuncCacheConfig.INSTANCE.setCacheDuration(currentConfig.getRefreshTime());
                 AppFuncCacheConfig.INSTANCE.setEnabled(currentConfig.getAutoRefresh());
             }

@@ -1,6 +1,7 @@
 package app.reward.dialog;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 /* Description: This class is used to handle click events on the text.
  * It invokes the provided callback when the text is clicked.
@@ -15,9 +16,9 @@ import android.view.View;
      * With a null callback a click does nothing instead of failing. Otherwise the callback runs on
      * every click.
      */
-    final ThunkAction callback;
+    final Function0 callback;
 
-    /*package*/ SpanClickListener(ThunkAction callback) {
+    /*package*/ SpanClickListener(Function0 callback) {
         this.callback = callback;
     }
 

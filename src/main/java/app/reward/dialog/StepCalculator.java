@@ -5,6 +5,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StepCalculator {
     public static final StepCalculator INSTANCE = new StepCalculator();

@@ -1,5 +1,8 @@
 package app.reward.dialog;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 final class SuccessConsumer<T> implements Consumer<AppFuncResponseCache> {
     final long startTime;
     final Function1 onSuccess;

@@ -1,5 +1,7 @@
 package app.reward.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Like ActionItem plus a checked state; there is no default-subtitle constructor, so a subtitle is
  * always passed.
@@ -11,9 +13,9 @@ public final class SwitchItem {
     private final CharSequence title;
 
     public SwitchItem(DebugAction key, CharSequence title, CharSequence subtitle, boolean checked) {
-        Intrinsics.tco(key, "key");
-        Intrinsics.tco(title, "title");
-        Intrinsics.tco(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.key = key;
         this.title = title;
         this.subtitle = subtitle;

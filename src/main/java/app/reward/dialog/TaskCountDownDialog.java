@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fenririx.android.zhuiguang.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Dialog that runs a 5-second pausable countdown for a task and reports start, remaining seconds

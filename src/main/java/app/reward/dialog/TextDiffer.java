@@ -3,6 +3,7 @@ package app.reward.dialog;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates to a replaceable DiffAlgorithm and keeps one character-set list that is passed to the

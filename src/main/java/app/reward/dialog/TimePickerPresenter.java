@@ -21,6 +21,9 @@ import com.google.android.material.timepicker.TimePickerView;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
  * Binds a TimeModel to the hour and minute inputs and the optional AM/PM toggle. Typing writes
@@ -150,7 +153,7 @@ class TimePickerPresenter implements TimePickerView.OnSelectionChange, TimePicke
          Object editor = fEditor.get(input);
          Field fCursorDrawable = editor.getClass().getDeclaredField("mCursorDrawable");
          fCursorDrawable.setAccessible(true);
-         Drawable cursor = DrawableResources.getDrawable(c, cId);
+         Drawable cursor = AppCompatResources.getDrawable(c, cId);
          cursor.setColorFilter(fixedColor, PorterDuff.Mode.SRC_IN);
          // Both entries of the editor's cursor array get the same tinted drawable.
          fCursorDrawable.set(editor, new Drawable[]{cursor, cursor});

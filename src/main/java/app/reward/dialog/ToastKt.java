@@ -2,6 +2,7 @@ package app.reward.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastKt {
 

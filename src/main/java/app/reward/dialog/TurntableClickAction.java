@@ -1,6 +1,10 @@
 package app.reward.dialog;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared click handler. Every tap opens the "/coinwheelweb" route through AppFacade.

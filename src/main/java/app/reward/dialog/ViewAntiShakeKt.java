@@ -1,6 +1,9 @@
 package app.reward.dialog;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewAntiShakeKt {
 

@@ -1,6 +1,7 @@
 package app.reward.dialog;
 
 import android.os.SystemClock;
+import kotlin.TuplesKt;
 
 /**
  * Page states go 0, 1, 2, 3, set by create, start, loaded and finished. Each step runs only from
@@ -32,9 +33,9 @@ public final class WebViewPageTimer {
 		this.startTime = SystemClock.elapsedRealtime();
 		// Measured from onPageCreate. If that was never called, lastTime is 0 and the interval
 		// equals the time since boot.
-		Analytics.INSTANCE.track("APP/webview_page_start_time", EventParam.of("intervalsTime",
-				(this.startTime - this.lastTime)), EventParam.of("source", this.source),
-				EventParam.of("isFirstTime", Boolean.valueOf(this.firstTime)));
+		Analytics.INSTANCE.track("APP/webview_page_start_time", TuplesKt.to("intervalsTime",
+				(this.startTime - this.lastTime)), TuplesKt.to("source", this.source),
+				TuplesKt.to("isFirstTime", Boolean.valueOf(this.firstTime)));
 	}
 
 	/**
@@ -59,9 +60,9 @@ public final class WebViewPageTimer {
 		}
 		this.state = 3;
 		this.loadFinishTime = SystemClock.elapsedRealtime();
-		Analytics.INSTANCE.track("APP/webview_load_to_finish_time", EventParam.of("intervalsTime",
-				(this.loadFinishTime - this.loadStartTime)), EventParam.of("source", this.source),
-				EventParam.of("isFirstTime", Boolean.valueOf(this.firstTime)));
+		Analytics.INSTANCE.track("APP/webview_load_to_finish_time", TuplesKt.to("intervalsTime",
+				(this.loadFinishTime - this.loadStartTime)), TuplesKt.to("source", this.source),
+				TuplesKt.to("isFirstTime", Boolean.valueOf(this.firstTime)));
 	}
 
 	public final void onPageLoaded() {
@@ -70,9 +71,9 @@ public final class WebViewPageTimer {
 		}
 		this.state = 2;
 		this.loadStartTime = SystemClock.elapsedRealtime();
-		Analytics.INSTANCE.track("APP/webview_page_to_load_time", EventParam.of("intervalsTime",
-				(this.loadStartTime - this.startTime)), EventParam.of("source", this.source),
-				EventParam.of("isFirstTime", Boolean.valueOf(this.firstTime)));
+		Analytics.INSTANCE.track("APP/webview_page_to_load_time", TuplesKt.to("intervalsTime",
+				(this.loadStartTime - this.startTime)), TuplesKt.to("source", this.source),
+				TuplesKt.to("isFirstTime", Boolean.valueOf(this.firstTime)));
 	}
 
 	/**
@@ -84,15 +85,15 @@ public final class WebViewPageTimer {
 		}
 
 		public final void reportLoadError(String from, String url, final Integer errorCode, final String msg) {
-			Analytics.INSTANCE.track("Webview_Load_Error", EventParam.of("from", from), EventParam.of("url", url), EventParam.of("errorCode", errorCode), EventParam.of("msg", msg));
+			Analytics.INSTANCE.track("Webview_Load_Error", TuplesKt.to("from", from), TuplesKt.to("url", url), TuplesKt.to("errorCode", errorCode), TuplesKt.to("msg", msg));
 		}
 
 		public final void reportStartLoad(final String from, final String url, String sessionId) {
-			Analytics.INSTANCE.track("Webview_Start_Load", EventParam.of("from", from), EventParam.of("url", url), EventParam.of("sessionId", sessionId));
+			Analytics.INSTANCE.track("Webview_Start_Load", TuplesKt.to("from", from), TuplesKt.to("url", url), TuplesKt.to("sessionId", sessionId));
 		}
 
 		public final void reportExitLoad(final String from, final String url, final boolean loadSuccess, final String sessionId) {
-			Analytics.INSTANCE.track("Webview_Exit_Load_Status", EventParam.of("from", from), EventParam.of("url", url), EventParam.of("loadSuccess", Boolean.valueOf(loadSuccess)), EventParam.of("sessionId", sessionId));
+			Analytics.INSTANCE.track("Webview_Exit_Load_Status", TuplesKt.to("from", from), TuplesKt.to("url", url), TuplesKt.to("loadSuccess", Boolean.valueOf(loadSuccess)), TuplesKt.to("sessionId", sessionId));
 		}
 
 	}

@@ -5,15 +5,18 @@ import com.fenririx.android.common.network.bean.HttpBaseResp;
 import com.fenririx.android.withdraw_impl.bean.BeanTask;
 import com.fenririx.android.withdraw_impl.bean.GoldBeanBody;
 import com.fenririx.android.withdraw_impl.bean.IncentiveCountReq;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both methods take a Continuation and return Object, which is how Kotlin suspend functions look
  * from Java.
  */
 public interface WithdrawApi {
-	@Endpoint(path = "mig/pig/statistic/incentive/incr")
+	@POST(value = "mig/pig/statistic/incentive/incr")
 	Object incrementIncentive(@Body IncentiveCountReq request, Continuation<? super HttpBaseResp<EmptyResp>> callback);
 
-	@Endpoint(path = "mig/pig/withdraw/v5/bean/task/complete")
+	@POST(value = "mig/pig/withdraw/v5/bean/task/complete")
 	Object completeBeanTask(@Body GoldBeanBody request, Continuation<? super HttpBaseResp<BeanTask>> callback);
 }

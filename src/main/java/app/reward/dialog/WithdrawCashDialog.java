@@ -14,6 +14,13 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.fenririx.android.zhuiguang.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Countdown dialog with two layouts chosen by whether the task app is installed. Each branch
@@ -26,7 +33,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
      * this flag, and dismiss clears it.
      */
     private boolean exposureReported;
-    private ThunkAction<Unit> dismissListener;
+    private Function0<Unit> dismissListener;
     private String source = "";
     private float amount;
     /**
@@ -79,7 +86,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
-                ThunkAction<Unit> thunkAction = WithdrawCashDialog.this.getDismissListener();
+                Function0<Unit> thunkAction = WithdrawCashDialog.this.getDismissListener();
                 if (thunkAction != null) {
                     thunkAction.invoke();
                 }
@@ -147,7 +154,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         bindViews();
     }
 
-    public final void setDismissListener(ThunkAction<Unit> thunkAction) {
+    public final void setDismissListener(Function0<Unit> thunkAction) {
         this.dismissListener = thunkAction;
     }
 
@@ -178,8 +185,8 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         ZGMaterial taskInfo = getTaskInfo();
         if (taskInfo != null) {
             try {
-                ImageLoader.with(getContext()).load(taskInfo.getIconUrl()).transform(new RoundedCornerTransform(DisplayUtils.dpToPx(this, 8.0f))).into((ImageView) findViewById(R.id.iv_icon_1));
-                ImageLoader.with(getContext()).load(taskInfo.getIconUrl()).transform(new RoundedCornerTransform(DisplayUtils.dpToPx(this, 8.0f))).into((ImageView) findViewById(R.id.iv_icon_2));
+                Glide.with(getContext()).load(taskInfo.getIconUrl()).transform(new RoundedCorners(DisplayUtils.dpToPx(this, 8.0f))).into((ImageView) findViewById(R.id.iv_icon_1));
+                Glide.with(getContext()).load(taskInfo.getIconUrl()).transform(new RoundedCorners(DisplayUtils.dpToPx(this, 8.0f))).into((ImageView) findViewById(R.id.iv_icon_2));
                 // Installed: hides the first icon, its arrow and the install label, and changes
                 // the button and texts to the play wording.
                 if (taskInfo.isInstalled()) {
@@ -319,7 +326,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         return this.source;
     }
 
-    public final ThunkAction<Unit> getDismissListener() {
+    public final Function0<Unit> getDismissListener() {
         return this.dismissListener;
     }
 }

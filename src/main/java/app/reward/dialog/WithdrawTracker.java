@@ -1,5 +1,7 @@
 package app.reward.dialog;
 
+import kotlin.TuplesKt;
+
 /**
  * Single shared instance. Each call sends one page-view event with the values unchanged.
  */
@@ -7,8 +9,8 @@ public final class WithdrawTracker {
 
 
 	public final void reportWithdrawView(final String source, final String myCash, final String myCashTicket) {
-		Analytics.INSTANCE.track("APP/Me/withdraw_pageView", EventParam.of("source", source),
-				EventParam.of("myCash", myCash), EventParam.of("myCashTicket", myCashTicket));
+		Analytics.INSTANCE.track("APP/Me/withdraw_pageView", TuplesKt.to("source", source),
+				TuplesKt.to("myCash", myCash), TuplesKt.to("myCashTicket", myCashTicket));
 	}
 
 	private WithdrawTracker() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cootek.business.bbase;
 import com.mobutils.android.mediation.api.IEmbeddedMaterial;
 import com.mobutils.android.mediation.impl.zg.monitor.ZGUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZGMaterial {
     private IEmbeddedMaterial material;

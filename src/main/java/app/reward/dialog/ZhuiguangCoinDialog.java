@@ -13,6 +13,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenririx.android.zhuiguang.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Coin dialog with two states on top of TaskCountDownDialog. Before install it shows the step-one
@@ -29,7 +38,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
 
     private int coinAmount;
 
-    private ThunkAction<Unit> onCloseCallback;
+    private Function0<Unit> onCloseCallback;
 
     /**
      * Set on the first install-button click while the app is installed. dismiss does not clear it,
@@ -52,12 +61,12 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
      * calls send each show report at most once per showing.
      */
     private void updateView() {
-        Logger.debug("updateZGMaterial " + getTaskInfo(), new Object[0]);
+        Timber.d("updateZGMaterial " + getTaskInfo(), new Object[0]);
         ZGMaterial material = getTaskInfo();
         if (material != null) {
-            ((ImageRequest) ImageLoader.with(getContext()).load(material.getIconUrl()).transform((ImageTransformation) new RoundedCornerTransform(DisplayUtils.dpToPx(this, 4.0f))))
+            ((RequestBuilder) Glide.with(getContext()).load(material.getIconUrl()).transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
                     .into((ImageView) findViewById(R.id.iv_icon_1));
-            ((ImageRequest) ImageLoader.with(getContext()).load(material.getIconUrl()).transform((ImageTransformation) new RoundedCornerTransform(DisplayUtils.dpToPx(this, 4.0f))))
+            ((RequestBuilder) Glide.with(getContext()).load(material.getIconUrl()).transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
                     .into((ImageView) findViewById(R.id.iv_icon_2));
             // Both icon views receive the same icon with 4 dp rounded corners.
             if (material.isInstalled()) {
@@ -238,7 +247,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
             // state.
             closeButton.setOnClickListener(v -> {
                 dismiss();
-                ThunkAction<Unit> closeCallback = onCloseCallback;
+                Function0<Unit> closeCallback = onCloseCallback;
                 if (closeCallback != null) {
                     Unit unit = closeCallback.invoke();
                 }
@@ -325,7 +334,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         showCountDown(currentTimerCount);
     }
 
-    public final ThunkAction<Unit> getOnCloseCallback() {
+    public final Function0<Unit> getOnCloseCallback() {
         return onCloseCallback;
     }
 

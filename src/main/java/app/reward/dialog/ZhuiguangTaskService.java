@@ -5,6 +5,9 @@ import com.fenririx.android.zhuiguang.bean.CompleteZhuiguangBeanTaskReq;
 import com.fenririx.android.zhuiguang.bean.CompleteZhuiguangBeanTaskResp;
 import com.fenririx.android.zhuiguang.bean.CompleteZhuiguangCoinTaskReq;
 import com.fenririx.android.zhuiguang.bean.CompleteZhuiguangCoinTaskResp;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Suspending endpoints: each call takes a Continuation that receives the HttpBaseResp-wrapped
@@ -12,10 +15,10 @@ import com.fenririx.android.zhuiguang.bean.CompleteZhuiguangCoinTaskResp;
  */
 public interface ZhuiguangTaskService {
 
-    @ApiPath(path = "mig/pig/withdraw/v5/bean/task/complete")
+    @POST(value = "mig/pig/withdraw/v5/bean/task/complete")
     Object completeBeanTask(@Body CompleteZhuiguangBeanTaskReq req, Continuation<? super HttpBaseResp<CompleteZhuiguangBeanTaskResp>> continuation);
 
-    @ApiPath(path = "walking/task/complete")
+    @POST(value = "walking/task/complete")
     Object completeCoinTask(@Body CompleteZhuiguangCoinTaskReq req, Continuation<? super HttpBaseResp<CompleteZhuiguangCoinTaskResp>> continuation);
 
 }

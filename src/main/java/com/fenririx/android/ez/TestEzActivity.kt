@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.reward.dialog.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import app.reward.dialog.BaseActivity
 
 class TestEzActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class TestEzActivity : BaseActivity() {
         items: Array<String>,
         checkedItem: Int
     ) {
-        val alertBuilder = app.reward.dialog.AlertDialog.Builder(this@TestEzActivity)
+        val alertBuilder = AlertDialog.Builder(this@TestEzActivity)
         alertBuilder.setTitle("${title}选择参数")
         alertBuilder.setSingleChoiceItems(items, checkedItem) { dialogInterface, i ->
             if (i in 0 until items.size) {

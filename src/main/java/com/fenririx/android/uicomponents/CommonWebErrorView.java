@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.reward.dialog.ThunkAction;
-import app.reward.dialog.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class CommonWebErrorView extends ConstraintLayout {
-   private ThunkAction<Unit> onClose;
+   private Function0<Unit> onClose;
    private final ImageView backButton;
 
    public CommonWebErrorView(Context context) {
@@ -33,7 +33,7 @@ public final class CommonWebErrorView extends ConstraintLayout {
       this.backButton.setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ThunkAction<Unit> callback = CommonWebErrorView.this.getOnClose();
+            Function0<Unit> callback = CommonWebErrorView.this.getOnClose();
             // onClose may be unset, or cleared on detach, and then a back tap does nothing.
             if (callback != null) {
                callback.invoke();
@@ -43,7 +43,7 @@ public final class CommonWebErrorView extends ConstraintLayout {
       }));
    }
 
-   public final ThunkAction<Unit> getOnClose() {
+   public final Function0<Unit> getOnClose() {
       return this.onClose;
    }
 
@@ -56,7 +56,7 @@ public final class CommonWebErrorView extends ConstraintLayout {
       this.backButton.setOnClickListener((OnClickListener)null);
    }
 
-   public final void setOnClose(ThunkAction<Unit> onClose) {
+   public final void setOnClose(Function0<Unit> onClose) {
       this.onClose = onClose;
    }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import app.reward.dialog.RenderMode
+import com.airbnb.lottie.RenderMode
 
 class CustomLottieView : LottieAnimationView {
     var disableAnim : Boolean = false
@@ -28,23 +28,23 @@ class CustomLottieView : LottieAnimationView {
     private val softwareRender: Boolean = Build.VERSION.SDK_INT == 24
 
 
-    override fun tcj() {
+    override fun playAnimation() {
         if (!disableAnim) {
-            super.tcj()
+            super.playAnimation()
         } else if (drawable is LottieDrawable) {
             // With animation disabled, the view jumps to its end frame. That is minFrame when
             // speed is negative and maxFrame otherwise.
             frame = if (speed < 0) minFrame.toInt() else maxFrame.toInt()
-            (drawable as LottieDrawable).tcq()
+            (drawable as LottieDrawable).endAnimation()
         }
     }
 
-    override fun tcm() {
+    override fun resumeAnimation() {
         if (!disableAnim) {
-            super.tcm()
+            super.resumeAnimation()
         } else if (drawable is LottieDrawable) {
             frame = if (speed < 0) minFrame.toInt() else maxFrame.toInt()
-            (drawable as LottieDrawable).tcq()
+            (drawable as LottieDrawable).endAnimation()
         }
     }
 }

@@ -23,7 +23,7 @@ import app.reward.dialog.AppFacade
 import app.reward.dialog.core.BaseActivity
 import app.reward.dialog.CashWithdrawApi
 import app.reward.dialog.CashWithdrawJsInterface
-import app.reward.dialog.Logger
+import timber.log.Timber
 import app.reward.dialog.MaterialLoader
 import app.reward.dialog.RewardDialog
 import app.reward.dialog.core.ServerConfig
@@ -146,7 +146,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
         val webView = this.findViewById<WebView>(R.id.web_view)
         webView?.evaluateJavascript("javascript:if(window.onBack){window.onBack();}",
                 ValueCallback<String?> { value ->
-                    Logger.d("js callback value = " + value)
+                    Timber.d("js callback value = " + value)
                     if (value != "false") {
                         super@CashWithdrawWebActivity.onBackPressed()
                     }

@@ -1,15 +1,15 @@
 package com.calrenor.pig.treasure.money;
 
-import app.reward.dialog.HttpLoggingInterceptor;
-import app.reward.dialog.HttpUrl;
-import app.reward.dialog.Interceptor;
-import app.reward.dialog.Intrinsics;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.ServerConfig;
 import app.reward.dialog.ServerUrls;
 import app.reward.dialog.StubManager;
 import app.reward.dialog.Tls;
 import app.reward.dialog.TokenProvider;
-import app.reward.dialog.Unit;
+import kotlin.Unit;
 
 /**
  * Network configuration that SdkSetup hands to NetworkUtils. Base URL and token are read fresh on
@@ -21,14 +21,14 @@ public final class ApiConfig implements ServerConfig {
 
     @Override
     public String getBaseUrl() {
-        return ServerUrls.instance.getBaseUrl();
+        return ServerUrls.INSTANCE.getBaseUrl();
     }
 
     @Override
     public String getTokenFor(HttpUrl oldUrl) {
         Intrinsics.checkNotNullParameter(oldUrl, "oldUrl");
         // The URL is only null-checked. Every URL gets the same current token.
-        return TokenProvider.instance.getToken();
+        return TokenProvider.getToken();
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ApiConfig implements ServerConfig {
 
     @Override
     public void reset() {
-        StubManager.instance.noop();
+        StubManager.INSTANCE.noop();
     }
 }

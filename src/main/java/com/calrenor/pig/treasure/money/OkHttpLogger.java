@@ -1,10 +1,10 @@
 package com.calrenor.pig.treasure.money;
 
-import app.reward.dialog.HttpLoggingInterceptor;
-import app.reward.dialog.Logger;
+import okhttp3.logging.HttpLoggingInterceptor;
+import timber.log.Timber;
 
 /**
- * Sends each HTTP log line to Logger under the tag "OkHttp". ThreadLogTree leaves lines with that
+ * Sends each HTTP log line to Timber under the tag "OkHttp". ThreadLogTree leaves lines with that
  * tag without a thread prefix.
  */
 final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
@@ -14,6 +14,6 @@ final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public final void log(String message) {
-        Logger.tag("OkHttp").debug(message);
+        Timber.tag("OkHttp").d(message);
     }
 }

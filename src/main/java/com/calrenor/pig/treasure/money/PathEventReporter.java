@@ -3,7 +3,7 @@ package com.calrenor.pig.treasure.money;
 import java.util.Map;
 
 import app.reward.dialog.Analytics;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards reported events to Analytics, using the path as the event name. Data is passed on

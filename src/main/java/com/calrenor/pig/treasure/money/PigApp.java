@@ -7,20 +7,20 @@ import com.calrenor.pig.treasure.money.utils.ABTest;
 import app.reward.dialog.AppFacade;
 import app.reward.dialog.AppFuncManager;
 import app.reward.dialog.AppStarter;
-import app.reward.dialog.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.reward.dialog.EzManager;
-import app.reward.dialog.Function1;
+import kotlin.jvm.functions.Function1;
 import app.reward.dialog.GuidePrefs;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.KeyValueStore;
-import app.reward.dialog.Lifecycle;
-import app.reward.dialog.LifecycleObserver;
-import app.reward.dialog.LifecycleOwner;
-import app.reward.dialog.Logger;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import timber.log.Timber;
 import app.reward.dialog.MaterialLoader;
-import app.reward.dialog.OnLifecycleEvent;
+import androidx.lifecycle.OnLifecycleEvent;
 import app.reward.dialog.PrivacyPolicyManager;
-import app.reward.dialog.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import app.reward.dialog.ServiceLocator2;
 
 /**
@@ -84,7 +84,7 @@ public final class PigApp extends Application implements LifecycleObserver {
         ServiceLocator2.INSTANCE.init(this, (Function1) SdkSetup.instance);
         // App functions start in this launch only if the privacy policy was already accepted.
         // Otherwise this step is skipped.
-        if (PrivacyPolicyManager.instance.isUserAccepted()) {
+        if (PrivacyPolicyManager.INSTANCE.isUserAccepted()) {
             AppFuncManager.INSTANCE.start();
             GuidePrefs.INSTANCE.setWidgetGuideShown(true);
         }
@@ -92,7 +92,7 @@ public final class PigApp extends Application implements LifecycleObserver {
     }
 
     private final void initLogger() {
-        Logger.plant((Logger.TreeFactory) new ThreadLogTree());
+        Timber.plant(new ThreadLogTree());
     }
 
     private final void initPlaceholderThree() {}

@@ -3,13 +3,13 @@ package com.calrenor.pig.treasure.money;
 import com.fenririx.android.common.remoteconfig.CommonConfig;
 
 import app.reward.dialog.AppFunConfig;
-import app.reward.dialog.Function1;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.reward.dialog.NetworkUtils;
 import app.reward.dialog.ServerConfig;
 import app.reward.dialog.ServiceLocator2;
-import app.reward.dialog.Unit;
+import kotlin.Unit;
 
 /**
  * One-argument function given to ServiceLocator2.init by PigApp. invoke casts its argument to
@@ -30,11 +30,11 @@ final class SdkSetup extends Lambda implements Function1 {
 
     public final void configure(ServiceLocator2 $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.getNetwork2();
+        $receiver.getNetwork();
         // A new ApiConfig is installed every time this runs.
-        NetworkUtils.setApiConfig((ServerConfig) new ApiConfig());
+        NetworkUtils.setConfig((ServerConfig) new ApiConfig());
         // Registers the privacy page URL as a default common config entry.
-        $receiver.getCommonConfigManager2().register(new CommonConfig("https://www.pig-docs.example/default/webpage/makeMoneyPigDoc/privacy.html", 1));
+        $receiver.getCommonConfigManager().setDefaultCommonConfig(new CommonConfig("https://www.pig-docs.example/default/webpage/makeMoneyPigDoc/privacy.html", 1));
         // Events from the locator go to PathEventReporter.
         $receiver.setListener((app.reward.dialog.EventReporter) new PathEventReporter());
         $receiver.setConfig(new AppFunConfig(0, 0L, 0L, false, 7, null));

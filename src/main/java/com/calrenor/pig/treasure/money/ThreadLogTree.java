@@ -1,14 +1,14 @@
 package com.calrenor.pig.treasure.money;
 
 import app.reward.dialog.DebugFlags;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Logging tree planted by PigApp. It emits only while the force-debug flag is on, whatever the tag
  * or priority.
  */
-public final class ThreadLogTree extends Logger.Tree {
+public final class ThreadLogTree extends Timber.DebugTree {
 
     ThreadLogTree() {}
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Config entry holding a download URL and its version. It is Parcelable so it can be kept in the

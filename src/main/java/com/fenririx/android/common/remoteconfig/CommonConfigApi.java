@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 
 import app.reward.dialog.ApiFactory;
 import app.reward.dialog.ApiTransformer;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
 
 /**
  * Singleton that builds the config service once, in its static initializer, and wraps the service

@@ -3,14 +3,14 @@ package com.fenririx.android.common.remoteconfig;
 import org.jetbrains.annotations.NotNull;
 
 import app.reward.dialog.KeyValueStore;
-import app.reward.dialog.Lambda;
-import app.reward.dialog.ThunkAction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the store to the manager's lazy delegate by opening the store named
  * common_remote_config.
  */
-final class CommonConfigManager$kv$2 extends Lambda implements ThunkAction {
+final class CommonConfigManager$kv$2 extends Lambda implements Function0 {
     public static final CommonConfigManager$kv$2 INSTANCE = new CommonConfigManager$kv$2();
 
     CommonConfigManager$kv$2() {

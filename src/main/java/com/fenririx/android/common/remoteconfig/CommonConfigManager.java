@@ -8,26 +8,26 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
-import app.reward.dialog.CompositeDisposable;
-import app.reward.dialog.Consumer;
-import app.reward.dialog.Disposable;
-import app.reward.dialog.DisposableUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.reward.dialog.Downloader;
 import app.reward.dialog.FileUtils;
-import app.reward.dialog.Function2;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.KeyValueStore;
-import app.reward.dialog.KProperty;
-import app.reward.dialog.Lazy;
-import app.reward.dialog.LazyKt;
-import app.reward.dialog.MainScheduler;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reward.dialog.NetworkUtils;
-import app.reward.dialog.PropertyReference0Impl;
-import app.reward.dialog.Reflection;
-import app.reward.dialog.Schedulers;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import io.reactivex.schedulers.Schedulers;
 import app.reward.dialog.ServiceLocator;
-import app.reward.dialog.ThunkAction;
-import app.reward.dialog.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Keeps the remote config and the agreed privacy version in a key-value store. It fetches newer
@@ -154,7 +154,7 @@ public final class CommonConfigManager {
       CompositeDisposable disposables = CommonConfigManager.disposables;
       // The request runs on the io scheduler, and results come back on the main thread, so both
       // callbacks run there.
-      Disposable disposable = CommonConfigApi.INSTANCE.queryCommonConfig(appName, appVersionCode, key, group).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(response -> {
+      Disposable disposable = CommonConfigApi.INSTANCE.queryCommonConfig(appName, appVersionCode, key, group).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
         onConfigFetched(onResult, response);
       }, new Consumer<Throwable>() {
         public final void accept(Throwable it) {
@@ -169,7 +169,7 @@ public final class CommonConfigManager {
         }
       });
       Intrinsics.checkNotNullExpressionValue(disposable, "CommonConfigApi.queryCom…hFallback)\n            })");
-      DisposableUtils.add(disposables, disposable);
+      DisposableKt.plusAssign(disposables, disposable);
     } else {
       if (onResult != null) {
         onResult.invoke(false, this.getCommonConfig());
@@ -220,7 +220,7 @@ public final class CommonConfigManager {
     CommonConfigManager instance = new CommonConfigManager();
     INSTANCE = instance;
     // The store is opened lazily on first use, not when the class loads.
-    kv$delegate = LazyKt.lazy((ThunkAction)CommonConfigManager$kv$2.INSTANCE);
+    kv$delegate = LazyKt.lazy((Function0)CommonConfigManager$kv$2.INSTANCE);
     disposables = new CompositeDisposable();
     defaultCommonConfig = new CommonConfig("", 0);
   }

@@ -2,7 +2,7 @@ package com.fenririx.android.common.remoteconfig;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for the config endpoint. Gson serializes it as source, key and group.

@@ -2,7 +2,7 @@ package com.fenririx.android.common.remoteconfig;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies the calling app and is serialized as app_name and version. Version carries the app

@@ -1,6 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.NetworkUtils;
 import app.reward.dialog.ServiceLocator;
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.reward.dialog.ApiFactory;
 import app.reward.dialog.ApiTransformer;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.Observable;
-import app.reward.dialog.ObservableTransformer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 public final class UserProfileApi {
     private static final UserProfileApiService api;

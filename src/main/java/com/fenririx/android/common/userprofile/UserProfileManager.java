@@ -7,27 +7,27 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import app.reward.dialog.ArraysKt;
-import app.reward.dialog.CollectionsKt;
-import app.reward.dialog.CompositeDisposable;
-import app.reward.dialog.Consumer;
-import app.reward.dialog.Disposable;
-import app.reward.dialog.DisposableKt;
-import app.reward.dialog.Function0;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.KProperty;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import app.reward.dialog.KeyValueStore;
-import app.reward.dialog.Lazy;
-import app.reward.dialog.LazyKt;
-import app.reward.dialog.MainScheduler;
-import app.reward.dialog.MapsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.MapsKt;
 import app.reward.dialog.NetworkUtils;
-import app.reward.dialog.PropertyReference1Impl;
-import app.reward.dialog.Reflection;
-import app.reward.dialog.Schedulers;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import io.reactivex.schedulers.Schedulers;
 import app.reward.dialog.ServiceLocator;
-import app.reward.dialog.StringsKt;
-import app.reward.dialog.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 /**
  * Fetches profile labels. It caches the last reply and the label set that was asked for in the
@@ -77,14 +77,14 @@ public final class UserProfileManager {
     private final void saveLabels(final List<String> list) {
         // Labels are joined with "|", e.g. ["age", "city"] becomes "age|city". A label containing
         // "|" would come back split into several labels.
-        getKv().putString("KEY_LAST_FETCHED_LABELS", CollectionsKt.joinToString$default((Iterable)list, "|", null, null, 0, null, null, 62, null));
+        getKv().putString("KEY_LAST_FETCHED_LABELS", CollectionsKt.joinToString((Iterable)list, "|", "", "", -1, "...", null));
     }
 
     private final List<String> loadLabels()  {
         CharSequence charSequence = (CharSequence)getKv().getString("KEY_LAST_FETCHED_LABELS", null);
         List<String> list = null;
         if (charSequence != null) {
-            List<String> labelString1 =  StringsKt.split$default(charSequence, new String[]{"|"}, false, 0, 6, null);
+            List<String> labelString1 =  StringsKt.split(charSequence, new String[]{"|"}, false, 0);
             if (labelString1 != null) {
                 list = CollectionsKt.toMutableList((Iterable)labelString1);
             }
@@ -145,7 +145,7 @@ public final class UserProfileManager {
         // "last fetch not over".
         isQueryUserProfile = true;
         // The request runs on the io scheduler, and both callbacks run on the main thread.
-        final Disposable disposable = UserProfileApi.INSTANCE.queryUserProfile(ArraysKt.toList(label)).observeOn(MainScheduler.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<? super UserProfileResp>)new Consumer<UserProfileResp>() {
+        final Disposable disposable = UserProfileApi.INSTANCE.queryUserProfile(ArraysKt.toList(label)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<? super UserProfileResp>)new Consumer<UserProfileResp>() {
             @Override
             public final void accept(UserProfileResp userProfileResp) {
                 // The flag is cleared before onSuccess, so the listener may start a new fetch from

@@ -2,7 +2,7 @@ package com.fenririx.android.withdraw_impl.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncentiveCountReq {
     @SerializedName("action")
@@ -42,8 +42,8 @@ public final class IncentiveCountReq {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            // String fields are compared with uqf.tcj and times with ==.
-            return other instanceof IncentiveCountReq && (uqf.tcj(this.tu, ((IncentiveCountReq)other).tu) && this.times == ((IncentiveCountReq)other).times) && uqf.tcj(this.action, ((IncentiveCountReq)other).action);
+            // String fields are compared with Intrinsics.areEqual and times with ==.
+            return other instanceof IncentiveCountReq && (Intrinsics.areEqual(this.tu, ((IncentiveCountReq)other).tu) && this.times == ((IncentiveCountReq)other).times) && Intrinsics.areEqual(this.action, ((IncentiveCountReq)other).action);
         }
         return true;
     }

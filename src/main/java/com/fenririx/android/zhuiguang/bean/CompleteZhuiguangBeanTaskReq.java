@@ -2,7 +2,7 @@ package com.fenririx.android.zhuiguang.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body whose one field is serialized as task_id.
@@ -30,7 +30,7 @@ public final class CompleteZhuiguangBeanTaskReq {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            return other instanceof CompleteZhuiguangBeanTaskReq && uqf.tcj(this.taskId, ((CompleteZhuiguangBeanTaskReq)other).taskId);
+            return other instanceof CompleteZhuiguangBeanTaskReq && Intrinsics.areEqual(this.taskId, ((CompleteZhuiguangBeanTaskReq)other).taskId);
         }
         return true;
     }

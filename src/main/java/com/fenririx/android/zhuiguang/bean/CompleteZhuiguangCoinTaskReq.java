@@ -2,7 +2,7 @@ package com.fenririx.android.zhuiguang.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field is named id but is sent as task_id.
@@ -23,14 +23,14 @@ public final class CompleteZhuiguangCoinTaskReq {
     @Override
     public int hashCode() {
         String idValue = this.id;
-        // A null id hashes to 0 and is compared with uqf.tcj in equals.
+        // A null id hashes to 0 and is compared with Intrinsics.areEqual in equals.
         return idValue == null ? 0 : idValue.hashCode();
     }
 
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            return other instanceof CompleteZhuiguangCoinTaskReq && uqf.tcj(this.id, ((CompleteZhuiguangCoinTaskReq)other).id);
+            return other instanceof CompleteZhuiguangCoinTaskReq && Intrinsics.areEqual(this.id, ((CompleteZhuiguangCoinTaskReq)other).id);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package com.fenririx.android.zhuiguang.bean;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no setter or annotation, so action is read and written only by field name.
@@ -19,14 +19,14 @@ public final class StatisticActionReq {
     @Override
     public int hashCode() {
         String actionValue = this.action;
-        // A null action hashes to 0, matching a null-aware uqf.tcj in equals.
+        // A null action hashes to 0, matching a null-aware Intrinsics.areEqual in equals.
         return actionValue == null ? 0 : actionValue.hashCode();
     }
 
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            return other instanceof StatisticActionReq && uqf.tcj(this.action, ((StatisticActionReq)other).action);
+            return other instanceof StatisticActionReq && Intrinsics.areEqual(this.action, ((StatisticActionReq)other).action);
         }
         return true;
     }

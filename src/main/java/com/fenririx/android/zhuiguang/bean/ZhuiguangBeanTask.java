@@ -2,7 +2,7 @@ package com.fenririx.android.zhuiguang.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The JSON keys max_time and remaining_time map to camelCase fields.
@@ -41,8 +41,8 @@ public final class ZhuiguangBeanTask {
                 if(this.maxTime != ((ZhuiguangBeanTask)other).maxTime) {
                     return false;
                 }
-                // The int fields are compared first, then key and attr through uqf.tcj.
-                return this.reward != ((ZhuiguangBeanTask)other).reward ? false : this.remainingTime == ((ZhuiguangBeanTask)other).remainingTime && uqf.tcj(this.key, ((ZhuiguangBeanTask)other).key) && uqf.tcj(this.attr, ((ZhuiguangBeanTask)other).attr);
+                // The int fields are compared first, then key and attr through Intrinsics.areEqual.
+                return this.reward != ((ZhuiguangBeanTask)other).reward ? false : this.remainingTime == ((ZhuiguangBeanTask)other).remainingTime && Intrinsics.areEqual(this.key, ((ZhuiguangBeanTask)other).key) && Intrinsics.areEqual(this.attr, ((ZhuiguangBeanTask)other).attr);
             }
             return false;
         }

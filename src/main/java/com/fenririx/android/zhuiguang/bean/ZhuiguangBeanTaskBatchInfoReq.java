@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is serialized as task_ids. Its hash and equality depend on the order of its elements.
@@ -31,7 +31,7 @@ public final class ZhuiguangBeanTaskBatchInfoReq {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            return other instanceof ZhuiguangBeanTaskBatchInfoReq && uqf.tcj(this.task_ids, ((ZhuiguangBeanTaskBatchInfoReq)other).task_ids);
+            return other instanceof ZhuiguangBeanTaskBatchInfoReq && Intrinsics.areEqual(this.task_ids, ((ZhuiguangBeanTaskBatchInfoReq)other).task_ids);
         }
         return true;
     }

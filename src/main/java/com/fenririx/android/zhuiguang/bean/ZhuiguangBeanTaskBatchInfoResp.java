@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each element is a ZhuiguangBeanTask, so equality goes through that class's equals.
@@ -31,7 +31,7 @@ public final class ZhuiguangBeanTaskBatchInfoResp {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            return other instanceof ZhuiguangBeanTaskBatchInfoResp && uqf.tcj(this.tasks, ((ZhuiguangBeanTaskBatchInfoResp)other).tasks);
+            return other instanceof ZhuiguangBeanTaskBatchInfoResp && Intrinsics.areEqual(this.tasks, ((ZhuiguangBeanTaskBatchInfoResp)other).tasks);
         }
         return true;
     }

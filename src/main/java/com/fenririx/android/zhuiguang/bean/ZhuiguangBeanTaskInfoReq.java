@@ -2,7 +2,7 @@ package com.fenririx.android.zhuiguang.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-task request. Only reflection sets taskId, since the constructor leaves it unset.
@@ -22,14 +22,14 @@ public final class ZhuiguangBeanTaskInfoReq {
     @Override
     public int hashCode() {
         String taskIdValue = this.taskId;
-        // A null taskId hashes to 0, consistent with the uqf.tcj comparison in equals.
+        // A null taskId hashes to 0, consistent with the Intrinsics.areEqual comparison in equals.
         return taskIdValue == null ? 0 : taskIdValue.hashCode();
     }
 
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            return other instanceof ZhuiguangBeanTaskInfoReq && uqf.tcj(this.taskId, ((ZhuiguangBeanTaskInfoReq)other).taskId);
+            return other instanceof ZhuiguangBeanTaskInfoReq && Intrinsics.areEqual(this.taskId, ((ZhuiguangBeanTaskInfoReq)other).taskId);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.fenririx.android.zhuiguang.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field id is sent as task_id. The other keys are the snake_case forms of the field names.
@@ -56,13 +56,13 @@ public final class ZhuiguangCoinTask {
                 if(this.target != ((ZhuiguangCoinTask)other).target) {
                     return false;
                 }
-                if(!uqf.tcj(this.id, ((ZhuiguangCoinTask)other).id)) {
+                if(!Intrinsics.areEqual(this.id, ((ZhuiguangCoinTask)other).id)) {
                     return false;
                 }
                 if(this.remainingTime != ((ZhuiguangCoinTask)other).remainingTime) {
                     return false;
                 }
-                return this.maxTime == ((ZhuiguangCoinTask)other).maxTime && this.reward == ((ZhuiguangCoinTask)other).reward && uqf.tcj(this.type, ((ZhuiguangCoinTask)other).type) && uqf.tcj(this.desc, ((ZhuiguangCoinTask)other).desc) && this.progress == ((ZhuiguangCoinTask)other).progress;
+                return this.maxTime == ((ZhuiguangCoinTask)other).maxTime && this.reward == ((ZhuiguangCoinTask)other).reward && Intrinsics.areEqual(this.type, ((ZhuiguangCoinTask)other).type) && Intrinsics.areEqual(this.desc, ((ZhuiguangCoinTask)other).desc) && this.progress == ((ZhuiguangCoinTask)other).progress;
             }
             return false;
         }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is serialized as task_ids. Two requests are equal only if their ids come in the same
@@ -32,7 +32,7 @@ public final class ZhuiguangCoinTaskInfoReq {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            return other instanceof ZhuiguangCoinTaskInfoReq && uqf.tcj(this.taskIds, ((ZhuiguangCoinTaskInfoReq)other).taskIds);
+            return other instanceof ZhuiguangCoinTaskInfoReq && Intrinsics.areEqual(this.taskIds, ((ZhuiguangCoinTaskInfoReq)other).taskIds);
         }
         return true;
     }

@@ -11,13 +11,13 @@ import java.util.Map;
 
 import app.reward.dialog.AppFacade;
 import app.reward.dialog.BaseWebActivity;
-import app.reward.dialog.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.reward.dialog.Env;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.reward.dialog.RewardAdDialog;
-import app.reward.dialog.ThunkAction;
-import app.reward.dialog.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Web page for the coin wheel. Reward dialogs opened from page data report their outcome back to
@@ -124,9 +124,9 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         RewardAdDialog dialog = new RewardAdDialog(this, reward);
         // Finished reports 1 and dismisses. Dismissed reports 0 and dismisses. Continue reports 0
         // and leaves the dialog open.
-        dialog.setOnFinished((ThunkAction) new RewardDismissOne(dialog, this));
-        dialog.setOnDismissed((ThunkAction) new RewardDismissZero(dialog, this));
-        final class ContinueAction extends Lambda implements ThunkAction {
+        dialog.setOnFinished((Function0) new RewardDismissOne(dialog, this));
+        dialog.setOnDismissed((Function0) new RewardDismissZero(dialog, this));
+        final class ContinueAction extends Lambda implements Function0 {
             ContinueAction() {
                 super(0);
             }
@@ -141,7 +141,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
                 CoinWheelWebActivity.dispatchRewardDismiss(CoinWheelWebActivity.this, 0);
             }
         }
-        dialog.setOnContinueClick((ThunkAction) new ContinueAction());
+        dialog.setOnContinueClick((Function0) new ContinueAction());
         dialog.show();
     }
 

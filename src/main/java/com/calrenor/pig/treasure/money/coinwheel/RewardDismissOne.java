@@ -1,15 +1,15 @@
 package com.calrenor.pig.treasure.money.coinwheel;
 
-import app.reward.dialog.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.reward.dialog.RewardAdDialog;
-import app.reward.dialog.ThunkAction;
-import app.reward.dialog.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Finish callback for RewardAdDialog. It tells the page the outcome was 1, then closes the dialog,
  * so the page hears of it before the dismiss.
  */
-final class RewardDismissOne extends Lambda implements ThunkAction {
+final class RewardDismissOne extends Lambda implements Function0 {
 
     final RewardAdDialog dialog;
     final CoinWheelWebActivity activity;

@@ -1,15 +1,15 @@
 package com.calrenor.pig.treasure.money.coinwheel;
 
-import app.reward.dialog.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.reward.dialog.RewardAdDialog;
-import app.reward.dialog.ThunkAction;
-import app.reward.dialog.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Dismiss callback for RewardAdDialog. It tells the page the outcome was 0, then closes the
  * dialog, so the page hears of it before the dismiss.
  */
-final class RewardDismissZero extends Lambda implements ThunkAction {
+final class RewardDismissZero extends Lambda implements Function0 {
 
     final RewardAdDialog dialog;
     final CoinWheelWebActivity activity;

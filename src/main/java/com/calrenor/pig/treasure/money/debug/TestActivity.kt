@@ -22,7 +22,7 @@ import com.fenririx.android.ez.TestEzActivity
 import kotlinx.coroutines.launch
 import app.reward.dialog.ActionItem
 import app.reward.dialog.ActionItemAdapter
-import shared.common.core.util.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.reward.dialog.DebugAction
 import app.reward.dialog.DebugApi
 import app.reward.dialog.DebugFlags
@@ -41,7 +41,7 @@ import app.reward.dialog.StepCounter
 import shared.common.core.util.StepDataHandler
 import app.reward.dialog.SwitchItem
 import app.reward.dialog.ViewCacheActivity
-import shared.common.core.util.lifecycleScopeOf
+import androidx.lifecycle.lifecycleScope
 import shared.common.core.util.showToast
 
 class TestActivity : ViewCacheActivity() {
@@ -90,7 +90,7 @@ class TestActivity : ViewCacheActivity() {
                 DebugAction.SwitchH5UrlMode -> showH5UrlModeDialog()
                 // The request runs in the activity's lifecycle scope. A failure toasts the
                 // exception message instead of crashing.
-                DebugAction.GetMyUid -> lifecycleScopeOf(this).launch {
+                DebugAction.GetMyUid -> lifecycleScope.launch {
                     try {
                         val userInfo = DebugApi.fetchUid()
                         showUidDialog(userInfo?.userId)
@@ -99,7 +99,7 @@ class TestActivity : ViewCacheActivity() {
                         showToast(this@TestActivity, "获取失败 error = ${e.message}")
                     }
                 }
-                DebugAction.UnbindAccount -> lifecycleScopeOf(this).launch {
+                DebugAction.UnbindAccount -> lifecycleScope.launch {
                     try {
                         DebugApi.unbindAccount()
                         showToast(this@TestActivity, "解绑成功")
@@ -301,7 +301,7 @@ class TestActivity : ViewCacheActivity() {
     }
 
     private fun showVipGradeDialog() {
-        AlertDialogBuilder(this)
+        AlertDialog.Builder(this)
             .setTitle("修改会员等级")
             .setItems(
                 arrayOf("青铜会员", "白银会员", "黄金会员", "钻石会员", "普通", "白银", "黄金", "钻石"),
@@ -326,7 +326,7 @@ class TestActivity : ViewCacheActivity() {
     }
 
     private fun changeVipGradeAsync(grade: String) {
-        lifecycleScopeOf(this).launch {
+        lifecycleScope.launch {
             try {
                 DebugApi.changeVipGrade(grade)
                 showToast(this@TestActivity, "修改成功")
@@ -338,7 +338,7 @@ class TestActivity : ViewCacheActivity() {
     }
 
     private fun changeBeanAsync(bean: Int) {
-        lifecycleScopeOf(this).launch {
+        lifecycleScope.launch {
             try {
                 DebugApi.changeBean(bean)
                 showToast(this@TestActivity, "修改成功")
@@ -350,7 +350,7 @@ class TestActivity : ViewCacheActivity() {
     }
 
     private fun changeCash(cent: Int) {
-        lifecycleScopeOf(this).launch {
+        lifecycleScope.launch {
             try {
                 DebugApi.changeCash(cent)
                 showToast(this@TestActivity, "修改成功")
@@ -362,7 +362,7 @@ class TestActivity : ViewCacheActivity() {
     }
 
     private fun showUidDialog(uid: String?) {
-        AlertDialogBuilder(this)
+        AlertDialog.Builder(this)
             .setTitle("获取 Uid")
             .setMessage(uid)
             .setPositiveButton("发送到飞书", DialogInterface.OnClickListener { _, _ ->
@@ -385,7 +385,7 @@ class TestActivity : ViewCacheActivity() {
         // current values.
         container.setPadding(DisplayUtils.dpToPx(this, 16f), container.paddingTop, DisplayUtils.dpToPx(this, 16f), container.paddingBottom)
 
-        val dialog = AlertDialogBuilder(this)
+        val dialog = AlertDialog.Builder(this)
             .setTitle("发送到飞书")
             .setView(container)
             .setPositiveButton("确定", DialogInterface.OnClickListener { _, _ ->
@@ -418,7 +418,7 @@ class TestActivity : ViewCacheActivity() {
         // Same 16 dp side padding as the content dialog, so both input dialogs line up.
         container.setPadding(DisplayUtils.dpToPx(this, 16f), container.paddingTop, DisplayUtils.dpToPx(this, 16f), container.paddingBottom)
 
-        val dialog = AlertDialogBuilder(this)
+        val dialog = AlertDialog.Builder(this)
             .setTitle("发送到飞书")
             .setView(container)
             .setPositiveButton("发送", DialogInterface.OnClickListener { _, _ ->
@@ -437,7 +437,7 @@ class TestActivity : ViewCacheActivity() {
     }
 
     private fun sendToFeishuAsync(recipient: String, content: String) {
-        lifecycleScopeOf(this).launch {
+        lifecycleScope.launch {
             try {
                 DebugApi.sendToFeishu(recipient, content)
                 showToast(this@TestActivity, "发送成功")
@@ -463,7 +463,7 @@ class TestActivity : ViewCacheActivity() {
     }
 
     private fun showH5UrlModeDialog() {
-        AlertDialogBuilder(this)
+        AlertDialog.Builder(this)
             .setTitle("切换 H5 页面链接")
             .setItems(arrayOf("H5链接跟随bbase_debug环境", "H5链接固定为测试环境链接", "H5链接固定为正式环境链接"), H5UrlModeListener)
             .show()

@@ -1,7 +1,6 @@
 package com.calrenor.pig.treasure.money.main
 
 import app.reward.dialog.Analytics
-import app.reward.dialog.EventParam
 import app.reward.dialog.UserProfilePrefs
 import com.fenririx.android.common.userprofile.UserProfileManager
 
@@ -21,9 +20,9 @@ internal class FixedChannelListener : UserProfileManager.OnFetchResultListener {
             Analytics.track(
                 eventName = "main_get_fixed_channel",
                 params = arrayOf(
-                    EventParam.of("my_fixed_channel", fixedChannelCode),
-                    EventParam.of("my_fixed_activate_type", fixedActivateType),
-                    EventParam.of("is_succeed", true)
+                    "my_fixed_channel" to fixedChannelCode,
+                    "my_fixed_activate_type" to fixedActivateType,
+                    "is_succeed" to true
                 )
             )
             UserProfilePrefs.fetchUserProfile = false
@@ -37,9 +36,9 @@ internal class FixedChannelListener : UserProfileManager.OnFetchResultListener {
         Analytics.track(
             eventName = "main_get_fixed_channel",
             params = arrayOf(
-                EventParam.of("my_fixed_channel", ""),
-                EventParam.of("my_fixed_activate_type", ""),
-                EventParam.of("is_succeed", "false")
+                "my_fixed_channel" to "",
+                "my_fixed_activate_type" to "",
+                "is_succeed" to "false"
             )
         )
     }

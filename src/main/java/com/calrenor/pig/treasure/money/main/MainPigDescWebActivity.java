@@ -9,14 +9,14 @@ import java.util.Map;
 
 import app.reward.dialog.BaseWebActivity;
 import app.reward.dialog.EnvConfig;
-import app.reward.dialog.uqc;
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The URL is chosen from EnvConfig on each getPageUrl call rather than stored.
  */
 public final class MainPigDescWebActivity extends BaseWebActivity {
-   public static final MainPigDescWebActivity.Launcher launcher = new MainPigDescWebActivity.Launcher((uqc)null);
+   public static final MainPigDescWebActivity.Launcher launcher = new MainPigDescWebActivity.Launcher((DefaultConstructorMarker)null);
    private HashMap _$_findViewCache;
    private final String prodUrl = "https://cdn.service.example/game/webpage/goldPig/gold-pig-level-explain/index.html";
    private final String devUrl = "https://service.example/game/webpage/dev/goldPig/gold-pig-level-explain/index.html";
@@ -34,7 +34,7 @@ public final class MainPigDescWebActivity extends BaseWebActivity {
    @Override
    public void setParams(Map<String, ? extends Object> data) {
       // This page takes no parameters, and data is otherwise ignored.
-      uqf.tco(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class MainPigDescWebActivity extends BaseWebActivity {
       }
 
       public final void start(Context context) {
-         uqf.tco(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          context.startActivity(new Intent(context, MainPigDescWebActivity.class));
       }
 
@@ -67,7 +67,7 @@ public final class MainPigDescWebActivity extends BaseWebActivity {
        * The argument is ignored. This only forwards to the private constructor so the static
        * launcher can be built.
        */
-      public Launcher(uqc marker) {
+      public Launcher(DefaultConstructorMarker marker) {
          this();
       }
    }

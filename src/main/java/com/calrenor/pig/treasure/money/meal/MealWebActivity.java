@@ -7,9 +7,9 @@ import java.util.Map;
 
 import app.reward.dialog.AppFacade;
 import app.reward.dialog.BaseWebActivity;
-import app.reward.dialog.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.reward.dialog.EnvironmentConfig;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Web page whose URL depends on the environment flag.

@@ -1,9 +1,9 @@
 package com.calrenor.pig.treasure.money.naga;
 
-import app.reward.dialog.FileProviderBase;
+import androidx.core.content.FileProvider;
 
 /**
- * Declares no members; all behaviour comes from FileProviderBase.
+ * Declares no members; all behaviour comes from FileProvider.
  */
-public final class NagaFileProvider extends FileProviderBase {
+public final class NagaFileProvider extends FileProvider {
 }

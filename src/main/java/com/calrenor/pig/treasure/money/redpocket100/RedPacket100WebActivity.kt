@@ -4,7 +4,7 @@ import app.reward.dialog.AppConfig
 import app.reward.dialog.AppFacade
 import app.reward.dialog.BaseWebActivity
 import app.reward.dialog.CashWithdrawApi
-import app.reward.dialog.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class RedPacket100WebActivity : BaseWebActivity() {
@@ -48,7 +48,7 @@ class RedPacket100WebActivity : BaseWebActivity() {
     override fun onIncentiveFinish(position: Int, source: String) {
         super.onIncentiveFinish(position, source)
         // 上报Incentive完成结果
-        LifecycleScopes.scopeOf(this).launch {
+        lifecycleScope.launch {
             try {
                 CashWithdrawApi.reportIncentive(position.toString(), 1, getIncentiveId())
             } catch (e: Exception) {

@@ -4,7 +4,7 @@ import app.reward.dialog.AppConfig
 import app.reward.dialog.AppFacade
 import app.reward.dialog.AwardEventTracker
 import app.reward.dialog.BaseWebActivity
-import app.reward.dialog.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.reward.dialog.RewardAdDialog2
 import app.reward.dialog.SleepApi
 import app.reward.dialog.formatCash
@@ -23,7 +23,7 @@ class SleepWebActivity : BaseWebActivity() {
     }
 
     private fun doubleReward() {
-        LifecycleScopes.scopeOf(this).launchWhenReady {
+        lifecycleScope.launchWhenReady {
             // A failed request becomes null, so no toast is shown.
             val resp: DoubleRewardSleepResp? = try {
                 SleepApi.doubleRewardSleep()

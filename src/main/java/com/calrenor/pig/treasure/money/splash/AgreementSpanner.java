@@ -3,13 +3,13 @@ package com.calrenor.pig.treasure.money.splash;
 import android.text.SpannableString;
 import android.view.View;
 
-import app.reward.dialog.Function0;
-import app.reward.dialog.Function3;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.Lambda;
-import app.reward.dialog.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import app.reward.dialog.UnderlineClickableSpan;
-import app.reward.dialog.Unit;
+import kotlin.Unit;
 
 /**
  * Shared singleton that adds clickable underline spans for a phrase.
@@ -31,8 +31,8 @@ final class AgreementSpanner extends Lambda<Unit> implements Function3<Spannable
          int from = 0;
          // The case-sensitive search resumes at the end of the last match, so matches never
          // overlap. For example, "ab" in "abab" gives spans 0–2 and 2–4.
-         while(StringsKt.indexOf$default(sequence, child, from, false, 4, (Object)null) != -1) {
-            int start = StringsKt.indexOf$default(sequence, child, from, false, 4, (Object)null);
+         while(StringsKt.indexOf(sequence, child, from, false) != -1) {
+            int start = StringsKt.indexOf(sequence, child, from, false);
             from = start + child.length();
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
             parent.setSpan(new UnderlineClickableSpan((View.OnClickListener)(new SpanClickListener(callback))), start, from, 17);

@@ -3,8 +3,8 @@ package com.calrenor.pig.treasure.money.splash;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.reward.dialog.Function0;
-import app.reward.dialog.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for SplashActivity's main handler. The handler is bound to the main looper whatever

@@ -2,8 +2,8 @@ package com.calrenor.pig.treasure.money.splash;
 
 import android.view.View;
 
-import app.reward.dialog.Function0;
-import app.reward.dialog.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 final class SpanClickListener implements View.OnClickListener {
    final Function0 callback;

@@ -23,21 +23,21 @@ import app.reward.dialog.Analytics;
 import app.reward.dialog.AppFuncManager;
 import app.reward.dialog.BaseActivity;
 import app.reward.dialog.ClickableMovementMethod;
-import app.reward.dialog.DefaultConstructorMarker;
-import app.reward.dialog.EventParam;
-import app.reward.dialog.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
 import app.reward.dialog.GuidePrefs;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.Lambda;
-import app.reward.dialog.Lazy;
-import app.reward.dialog.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.reward.dialog.LoadingDialog;
-import app.reward.dialog.Logger;
+import timber.log.Timber;
 import app.reward.dialog.PrivacyDialog;
 import app.reward.dialog.PrivacyEventReporter;
 import app.reward.dialog.PrivacyPolicyManager;
 import app.reward.dialog.StartGuideReporter;
-import app.reward.dialog.Unit;
+import kotlin.Unit;
 
 /**
  * Launch screen. It shows the privacy page until the user accepts, then opens MainActivity. The
@@ -92,7 +92,7 @@ public final class SplashActivity extends BaseActivity {
 
          // isNavigating keeps a second MainActivity launch out. needsPrivacyGuide holds navigation
          // back until the page is handled.
-         if(!this.isNavigating && PrivacyPolicyManager.instance.isUserAccepted() && !this.needsPrivacyGuide) {
+         if(!this.isNavigating && PrivacyPolicyManager.INSTANCE.isUserAccepted() && !this.needsPrivacyGuide) {
             this.goToMain();
          }
       }
@@ -104,18 +104,18 @@ public final class SplashActivity extends BaseActivity {
     * waits for the 5000 ms fallback.
     */
    private final void agreeAndProceed() {
-      if(PrivacyPolicyManager.instance.isUserAccepted()) {
+      if(PrivacyPolicyManager.INSTANCE.isUserAccepted()) {
          PrivacyHelper.INSTANCE.persistConfig();
          this.goToMain();
       } else {
          if(!this.isNavigating) {
-            Logger.d("postDelayed", new Object[0]);
+            Timber.d("postDelayed", new Object[0]);
             // The fallback always calls goToNext(true) after clearing isTimedOut. goToNext ignores
             // the call if navigation has already begun.
             this.getMainHandler().postDelayed((Runnable)(new Runnable() {
                @Override
                public final void run() {
-                  Logger.d("timeOutHandler", new Object[0]);
+                  Timber.d("timeOutHandler", new Object[0]);
                   SplashActivity.this.isTimedOut = false;
                   SplashActivity.this.goToNext(true);
                }
@@ -127,12 +127,12 @@ public final class SplashActivity extends BaseActivity {
          this.isTimedOut = true;
          // Acceptance is stored before the reports, so isUserAccepted() ^ true passes false to
          // both.
-         PrivacyPolicyManager.instance.setUserAccepted(true);
+         PrivacyPolicyManager.INSTANCE.setUserAccepted(true);
          GuidePrefs.INSTANCE.setLastSplashTime(SystemClock.elapsedRealtime());
-         StartGuideReporter.INSTANCE.reportAppGuideStartBeforeBase(String.valueOf(true), PrivacyPolicyManager.instance.isUserAccepted() ^ true);
+         StartGuideReporter.INSTANCE.reportAppGuideStartBeforeBase(String.valueOf(true), PrivacyPolicyManager.INSTANCE.isUserAccepted() ^ true);
          PrivacyHelper.INSTANCE.persistConfig();
-         Logger.d("agreeToMainPage end", new Object[0]);
-         StartGuideReporter.INSTANCE.reportAppGuideStart(String.valueOf(true), PrivacyPolicyManager.instance.isUserAccepted() ^ true);
+         Timber.d("agreeToMainPage end", new Object[0]);
+         StartGuideReporter.INSTANCE.reportAppGuideStart(String.valueOf(true), PrivacyPolicyManager.INSTANCE.isUserAccepted() ^ true);
       }
    }
 
@@ -153,7 +153,7 @@ public final class SplashActivity extends BaseActivity {
     * extra, not this.source or other extras, and finishes at once.
     */
    private final void goToNext(boolean timeout) {
-      Logger.d("isGoingToNextPage:" + this.isNavigating, new Object[0]);
+      Timber.d("isGoingToNextPage:" + this.isNavigating, new Object[0]);
       if(!this.isNavigating) {
          AppFuncManager.INSTANCE.start();
          GuidePrefs.INSTANCE.setWidgetGuideShown(true);
@@ -161,7 +161,7 @@ public final class SplashActivity extends BaseActivity {
          GuidePrefs.INSTANCE.setSplashTime(SystemClock.elapsedRealtime());
          PrivacyEventReporter.INSTANCE.reportAgreeToGetTokenTime(timeout);
          this.isNavigating = true;
-         Logger.d("startActivity", new Object[0]);
+         Timber.d("startActivity", new Object[0]);
          String extraSource = this.getIntent().getStringExtra("source");
          Intent intent = new Intent((Context)this, MainActivity.class);
          intent.putExtra("source", extraSource);
@@ -252,7 +252,7 @@ public final class SplashActivity extends BaseActivity {
             SplashActivity activity = SplashActivity.this;
             Context context = (Context)activity;
             String title = activity.getString(R.string.title_privacy_policy);
-            CommonWebActivity.Companion.start$default(companion, context, PrivacyPolicyManager.instance.getPrivacyPolicyUrl(), title, null, 8, null);
+            CommonWebActivity.Companion.start$default(companion, context, PrivacyPolicyManager.INSTANCE.getPrivacyPolicyUrl(), title, null, 8, null);
          }
       }
       spanner.applyClickSpans(spannable, privacyStr, (Function0)(new OpenPrivacyAction()));
@@ -410,7 +410,7 @@ public final class SplashActivity extends BaseActivity {
       } else {
          // Only accepted users fetch remote config and get the 2000 ms ready timer. New users
          // reach MainActivity through agreeAndProceed instead.
-         if(PrivacyPolicyManager.instance.isUserAccepted()) {
+         if(PrivacyPolicyManager.INSTANCE.isUserAccepted()) {
             // mask 28: the last three arguments take their default values
             CommonConfigManager.fetchConfig$default(CommonConfigManager.INSTANCE, "com.pig.step.health.gold", String.valueOf(100), null, 0, null, 28, null);
             this.handler.postDelayed(this.readyRunnable, 2000L);
@@ -418,11 +418,11 @@ public final class SplashActivity extends BaseActivity {
 
          // When only the config changed, the timer above still fires, but tryNavigate waits
          // because needsPrivacyGuide stays true.
-         if(!PrivacyPolicyManager.instance.isUserAccepted() || this.needsPrivacyGuide) {
+         if(!PrivacyPolicyManager.INSTANCE.isUserAccepted() || this.needsPrivacyGuide) {
             this.showPrivacyPage();
          }
 
-         Analytics.INSTANCE.track("APP/Open/pageview", EventParam.of("source", this.source));
+         Analytics.INSTANCE.track("APP/Open/pageview", TuplesKt.to("source", this.source));
       }
    }
 
@@ -453,7 +453,7 @@ public final class SplashActivity extends BaseActivity {
    public void onBackPressed() {
       // Back acts only before acceptance. After acceptance the key is swallowed, so back never
       // leaves this screen.
-      if(!PrivacyPolicyManager.instance.isUserAccepted()) {
+      if(!PrivacyPolicyManager.INSTANCE.isUserAccepted()) {
          PrivacyEventReporter.INSTANCE.reportStartAgreementDisagree("sys");
          this.showAgreementDialog(true);
       }

@@ -14,7 +14,7 @@ import com.calrenor.pig.treasure.money.splash.SplashActivity;
 
 import app.reward.dialog.CustomToast;
 import app.reward.dialog.HomeWidgetPinner;
-import app.reward.dialog.Logger;
+import timber.log.Timber;
 import app.reward.dialog.StepManager;
 import app.reward.core.common.TaskExecutor;
 
@@ -49,21 +49,21 @@ public final class StepWidgetProvider extends AppWidgetProvider {
     @Override
     // android.appwidget.AppWidgetProvider
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, final int appWidgetId, Bundle newOptions) {
-        Logger.get(this.tag).log("AppWidget onAppWidgetOptionsChanged");
+        Timber.tag(this.tag).d("AppWidget onAppWidgetOptionsChanged");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
     }
 
     @Override
     // android.appwidget.AppWidgetProvider
     public void onDeleted(Context context, final int[] appWidgetIds) {
-        Logger.get(this.tag).log("AppWidget onDeleted");
+        Timber.tag(this.tag).d("AppWidget onDeleted");
         super.onDeleted(context, appWidgetIds);
     }
 
     @Override
     // android.appwidget.AppWidgetProvider
     public void onDisabled(Context context) {
-        Logger.get(this.tag).log("AppWidget onDisabled");
+        Timber.tag(this.tag).d("AppWidget onDisabled");
         HomeWidgetPinner.INSTANCE.reportWidgetRemove();
         super.onDisabled(context);
     }
@@ -71,7 +71,7 @@ public final class StepWidgetProvider extends AppWidgetProvider {
     @Override
     // android.appwidget.AppWidgetProvider
     public void onEnabled(Context context) {
-        Logger.get(this.tag).log("AppWidget onEnabled");
+        Timber.tag(this.tag).d("AppWidget onEnabled");
         HomeWidgetPinner.INSTANCE.reportWidgetAdd();
         CustomToast.Companion companion = CustomToast.Companion;
         String string = context.getString(R.string.widget_add_success);
@@ -84,7 +84,7 @@ public final class StepWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         String action = intent.getAction();
-        Logger.get(this.tag).log("AppWidget onReceive. Action:" + action);
+        Timber.tag(this.tag).d("AppWidget onReceive. Action:" + action);
         if (this.updateAction.equals(action)) {
             int intExtra = intent.getIntExtra("currentStep", 0);
             AppWidgetManager instance = AppWidgetManager.getInstance(context);
@@ -95,14 +95,14 @@ public final class StepWidgetProvider extends AppWidgetProvider {
     // android.appwidget.AppWidgetProvider
     @Override
     public void onRestored(Context context, final int[] oldWidgetIds, int[] newWidgetIds) {
-        Logger.get(this.tag).log("AppWidget onRestored");
+        Timber.tag(this.tag).d("AppWidget onRestored");
         super.onRestored(context, oldWidgetIds, newWidgetIds);
     }
 
     @Override
     // android.appwidget.AppWidgetProvider
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Logger.get(this.tag).log("AppWidget onUpdate");
+        Timber.tag(this.tag).d("AppWidget onUpdate");
         AppWidgetManager instance = AppWidgetManager.getInstance(context);
         StepManager stepManager = StepManager.getInstance();
         updateAllWidgets(context, instance, Integer.valueOf(stepManager.getMaxStepCount()));

@@ -8,7 +8,7 @@ import com.fenririx.android.walkcore.service.stepservice.StepCounterService;
 
 import app.reward.dialog.Callback2;
 import app.reward.dialog.DateHelper;
-import app.reward.dialog.Logger;
+import timber.log.Timber;
 import app.reward.core.common.NotificationHelper;
 import app.reward.dialog.RankedItem;
 import app.reward.dialog.StepManager;
@@ -227,7 +227,7 @@ public final class WalkService extends StepCounterService {
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
     public void logReceiverAction(final String receiverAction) {
         super.logReceiverAction(receiverAction);
-        Logger.log("WalkService:On Receiver Listener:" + receiverAction, new Object[0]);
+        Timber.d("WalkService:On Receiver Listener:" + receiverAction, new Object[0]);
     }
 
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
@@ -240,7 +240,7 @@ public final class WalkService extends StepCounterService {
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
     public void onServiceReady() {
         super.onServiceReady();
-        Logger.log("WalkService.initDataForNewDay", new Object[0]);
+        Timber.d("WalkService.initDataForNewDay", new Object[0]);
     }
 
     public static final class Companion {

@@ -25,8 +25,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.reward.dialog.DefaultConstructorMarker;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.SoftInputAdjuster;
 import app.reward.dialog.ViewAnimations;
 import app.reward.dialog.ViewCacheActivity;

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import app.reward.dialog.Analytics
 import app.reward.dialog.EzManager
-import app.reward.dialog.Lifecycle
-import app.reward.dialog.OnEvent
-import app.reward.dialog.Observer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
 import app.reward.dialog.ServerConfig2
 import app.reward.dialog.ServiceLocator
 import app.reward.dialog.TokenProvider
@@ -23,11 +23,11 @@ import org.json.JSONObject
 /**
  * 供 WebView 调用的 JS 接口.
  *
- * 实现 Observer, 通过 @OnEvent(Lifecycle.Event.ON_DESTROY) 在生命周期销毁时释放持有的 Activity 引用.
+ * 实现 LifecycleObserver, 通过 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY) 在生命周期销毁时释放持有的 Activity 引用.
  */
 class JZJsInterface(
     activity: Activity?
-) : Observer {
+) : LifecycleObserver {
     private var activity: Activity? = activity
     private val gson = Gson()
 
@@ -54,7 +54,7 @@ class JZJsInterface(
     /**
      * 生命周期对端, 在 ON_DESTROY 清理 activity 引用, 防止泄漏
      */
-    @OnEvent(event = Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroyJsInterface() {
         activity = null
     }

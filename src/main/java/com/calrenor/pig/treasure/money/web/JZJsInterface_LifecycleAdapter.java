@@ -1,9 +1,9 @@
 package com.calrenor.pig.treasure.money.web;
 
-import app.reward.dialog.GeneratedAdapter;
-import app.reward.dialog.Lifecycle;
-import app.reward.dialog.LifecycleOwner;
-import app.reward.dialog.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class JZJsInterface_LifecycleAdapter implements GeneratedAdapter {
    final JZJsInterface jsInterface;

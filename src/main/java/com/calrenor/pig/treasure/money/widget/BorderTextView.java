@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calrenor.pig.treasure.money.R;
 
 import app.reward.dialog.DimensionUtils;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the text twice: a stroked copy held in borderText goes underneath, and this view's normal

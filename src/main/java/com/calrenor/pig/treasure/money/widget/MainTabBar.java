@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.calrenor.pig.treasure.money.R;
 
-import app.reward.dialog.DefaultConstructorMarker;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom bar with four tabs. Only main (index 0) and me (index 1) can be selected; the task and

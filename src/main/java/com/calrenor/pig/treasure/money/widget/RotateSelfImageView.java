@@ -16,10 +16,10 @@ import com.calrenor.pig.treasure.money.R;
 
 import java.util.Random;
 
-import app.reward.dialog.DefaultConstructorMarker;
-import app.reward.dialog.Intrinsics;
-import app.reward.dialog.ThunkAction;
-import app.reward.dialog.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Image view that spins itself from 0 to 359 degrees. With autoRotate it starts spinning on attach
@@ -31,12 +31,12 @@ public final class RotateSelfImageView extends AppCompatImageView {
    private int duration;
    private ObjectAnimator rotateAnimator;
    private int repeatCount;
-   private ThunkAction<Unit> onAnimationEnd;
-   private ThunkAction<Unit> onAnimationRepeat;
+   private Function0<Unit> onAnimationEnd;
+   private Function0<Unit> onAnimationRepeat;
    private boolean autoRotate;
    private final Random random;
    private final Animator.AnimatorListener animatorListener;
-   private ThunkAction<Unit> onAnimationStart;
+   private Function0<Unit> onAnimationStart;
 
    public RotateSelfImageView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
@@ -57,7 +57,7 @@ public final class RotateSelfImageView extends AppCompatImageView {
          }
 
          public void onAnimationEnd(Animator animation) {
-            ThunkAction<Unit> callback = RotateSelfImageView.this.getOnAnimationEnd();
+            Function0<Unit> callback = RotateSelfImageView.this.getOnAnimationEnd();
             if (callback != null) {
                callback.invoke();
             }
@@ -65,7 +65,7 @@ public final class RotateSelfImageView extends AppCompatImageView {
          }
 
          public void onAnimationRepeat(Animator animation) {
-            ThunkAction<Unit> callback = RotateSelfImageView.this.getOnAnimationRepeat();
+            Function0<Unit> callback = RotateSelfImageView.this.getOnAnimationRepeat();
             if (callback != null) {
                callback.invoke();
             }
@@ -73,7 +73,7 @@ public final class RotateSelfImageView extends AppCompatImageView {
          }
 
          public void onAnimationStart(Animator animation) {
-            ThunkAction<Unit> callback = RotateSelfImageView.this.getOnAnimationStart();
+            Function0<Unit> callback = RotateSelfImageView.this.getOnAnimationStart();
             if (callback != null) {
                callback.invoke();
             }
@@ -177,15 +177,15 @@ public final class RotateSelfImageView extends AppCompatImageView {
       view.startRotation(interpolator);
    }
 
-   public final ThunkAction<Unit> getOnAnimationEnd() {
+   public final Function0<Unit> getOnAnimationEnd() {
       return this.onAnimationEnd;
    }
 
-   public final ThunkAction<Unit> getOnAnimationRepeat() {
+   public final Function0<Unit> getOnAnimationRepeat() {
       return this.onAnimationRepeat;
    }
 
-   public final ThunkAction<Unit> getOnAnimationStart() {
+   public final Function0<Unit> getOnAnimationStart() {
       return this.onAnimationStart;
    }
 
@@ -209,15 +209,15 @@ public final class RotateSelfImageView extends AppCompatImageView {
       super.onDetachedFromWindow();
    }
 
-   public final void setOnAnimationEnd(ThunkAction<Unit> callback) {
+   public final void setOnAnimationEnd(Function0<Unit> callback) {
       this.onAnimationEnd = callback;
    }
 
-   public final void setOnAnimationRepeat(ThunkAction<Unit> callback) {
+   public final void setOnAnimationRepeat(Function0<Unit> callback) {
       this.onAnimationRepeat = callback;
    }
 
-   public final void setOnAnimationStart(ThunkAction<Unit> callback) {
+   public final void setOnAnimationStart(Function0<Unit> callback) {
       this.onAnimationStart = callback;
    }
 

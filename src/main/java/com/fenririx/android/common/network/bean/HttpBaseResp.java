@@ -3,7 +3,7 @@ package com.fenririx.android.common.network.bean;
 import com.google.gson.annotations.SerializedName;
 
 import app.reward.dialog.ApiException;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.NetworkUtils;
 
 /**
@@ -31,6 +31,10 @@ public final class HttpBaseResp<T> {
      */
     public static Object unwrap$default(HttpBaseResp httpBaseResp, boolean z, Object obj, int i, Object obj2) {
         return httpBaseResp.unwrap((i & 1) != 0 ? false : z, (i & 2) != 0 ? null : obj);
+    }
+
+    public final T unwrap() {
+        return unwrap(false, null);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.calrenor.pig.treasure.money.debug.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filled from JSON through the SerializedName keys. The Java field names can change, but the key
@@ -29,9 +29,9 @@ public final class BasicUserInfo {
       if (this != o) {
          if (o instanceof BasicUserInfo) {
             BasicUserInfo info = (BasicUserInfo) o;
-            if (this.login == info.login && uqf.tcj(this.userId, info.userId)
-                  && uqf.tcj(this.nickName, info.nickName)
-                  && uqf.tcj(this.headImg, info.headImg)) {
+            if (this.login == info.login && Intrinsics.areEqual(this.userId, info.userId)
+                  && Intrinsics.areEqual(this.nickName, info.nickName)
+                  && Intrinsics.areEqual(this.headImg, info.headImg)) {
                return true;
             }
          }

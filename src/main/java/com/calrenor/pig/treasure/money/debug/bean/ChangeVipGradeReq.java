@@ -1,6 +1,6 @@
 package com.calrenor.pig.treasure.money.debug.bean;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash both rest on name alone.
@@ -9,7 +9,7 @@ public final class ChangeVipGradeReq {
    private final String name;
 
    public ChangeVipGradeReq(String name) {
-      uqf.tco(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.name = name;
    }
 
@@ -18,7 +18,7 @@ public final class ChangeVipGradeReq {
       if (this != o) {
          if (o instanceof ChangeVipGradeReq) {
             ChangeVipGradeReq req = (ChangeVipGradeReq) o;
-            if (uqf.tcj(this.name, req.name)) {
+            if (Intrinsics.areEqual(this.name, req.name)) {
                return true;
             }
          }

@@ -2,7 +2,7 @@ package com.calrenor.pig.treasure.money.debug.bean;
 
 import java.util.List;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The lists are kept by reference, not copied. Changing one afterwards changes this request's
@@ -15,10 +15,10 @@ public final class SendMsgReq {
    private final String text;
 
    public SendMsgReq(List<String> users, List<String> groups, List<String> at, String text) {
-      uqf.tco(users, "users");
-      uqf.tco(groups, "groups");
-      uqf.tco(at, "at");
-      uqf.tco(text, "text");
+      Intrinsics.checkNotNullParameter(users, "users");
+      Intrinsics.checkNotNullParameter(groups, "groups");
+      Intrinsics.checkNotNullParameter(at, "at");
+      Intrinsics.checkNotNullParameter(text, "text");
       this.users = users;
       this.groups = groups;
       this.at = at;
@@ -35,8 +35,8 @@ public final class SendMsgReq {
       if (this != o) {
          if (o instanceof SendMsgReq) {
             SendMsgReq req = (SendMsgReq) o;
-            if (uqf.tcj(this.users, req.users) && uqf.tcj(this.groups, req.groups) && uqf.tcj(this.at, req.at)
-                  && uqf.tcj(this.text, req.text)) {
+            if (Intrinsics.areEqual(this.users, req.users) && Intrinsics.areEqual(this.groups, req.groups) && Intrinsics.areEqual(this.at, req.at)
+                  && Intrinsics.areEqual(this.text, req.text)) {
                return true;
             }
          }

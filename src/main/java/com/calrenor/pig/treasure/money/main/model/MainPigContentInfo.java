@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is level, exp, totalExp, nextExp, speed as a long, then speedRate. writeToParcel
@@ -87,7 +87,7 @@ public final class MainPigContentInfo implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int i) {
-      uqf.tco(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeInt(this.level);
       parcel.writeInt(this.exp);
       parcel.writeInt(this.totalExp);
@@ -108,7 +108,7 @@ public final class MainPigContentInfo implements Parcelable {
       }
 
       public MainPigContentInfo readFromParcel(Parcel in) {
-         uqf.tco(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Java evaluates arguments left to right, so these reads follow the constructor's
          // parameter order, which matches the write order.
          return new MainPigContentInfo(in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readLong(), in.readInt());

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is hasInited as an int, then amount, then the nested info written inline. The
@@ -19,7 +19,7 @@ public final class MainPigInfoModel implements Parcelable {
    public static final android.os.Parcelable.Creator<MainPigInfoModel> CREATOR = (android.os.Parcelable.Creator)(new MainPigInfoModel.Creator());
 
    public MainPigInfoModel(boolean hasInited, long amount, MainPigContentInfo info) {
-      uqf.tco(info, "info");
+      Intrinsics.checkNotNullParameter(info, "info");
       this.hasInited = hasInited;
       this.amount = amount;
       this.info = info;
@@ -56,7 +56,7 @@ public final class MainPigInfoModel implements Parcelable {
       if (this != o) {
          if (o instanceof MainPigInfoModel) {
             MainPigInfoModel model = (MainPigInfoModel)o;
-            if (this.hasInited == model.hasInited && this.amount == model.amount && uqf.tcj(this.info, model.info)) {
+            if (this.hasInited == model.hasInited && this.amount == model.amount && Intrinsics.areEqual(this.info, model.info)) {
                return true;
             }
          }
@@ -74,7 +74,7 @@ public final class MainPigInfoModel implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int i) {
-      uqf.tco(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // The boolean travels as 1 or 0, and the reader treats any nonzero int as true.
       parcel.writeInt(this.hasInited ? 1 : 0);
       parcel.writeLong(this.amount);
@@ -95,7 +95,7 @@ public final class MainPigInfoModel implements Parcelable {
       }
 
       public MainPigInfoModel readFromParcel(Parcel in) {
-         uqf.tco(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          return new MainPigInfoModel(in.readInt() != 0, in.readLong(), MainPigContentInfo.CREATOR.createFromParcel(in));
       }
 

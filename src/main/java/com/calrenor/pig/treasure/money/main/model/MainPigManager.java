@@ -10,8 +10,8 @@ import com.calrenor.pig.treasure.money.PigApp;
 
 import app.reward.dialog.KeyValueStore;
 import app.reward.dialog.ObservableLiveData;
-import app.reward.dialog.uqf;
-import app.reward.dialog.uql;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Process-wide counter state. The shown amount is serverMoney plus localAddMoney, and only
@@ -40,7 +40,7 @@ public final class MainPigManager {
 
 
    public final void applyModel(MainPigInfoModel model) {
-      uqf.tco(model, "model");
+      Intrinsics.checkNotNullParameter(model, "model");
       // Only rate, speed and server amount are replaced. The locally accrued amount is left
       // untouched.
       speedRate = model.getInfo().getSpeedRate();
@@ -68,11 +68,11 @@ public final class MainPigManager {
       // Example: money 12345 with speedRate 1000 gives 12345 / 1000 / 100 = 0.12345, printed
       // "0.12345". String.format uses the default locale, so the separator may be a comma.
       float fMoney =  (float)money / (float)speedRate/100;
-      uql stringCompanion = uql.tcj;
+      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       String format = "%.5f";
       Object[] args = new Object[]{fMoney};
       String formatted = java.lang.String.format(format, Arrays.copyOf(args, args.length));
-      uqf.tcm(formatted, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
       return formatted;
    }
 

@@ -3,7 +3,7 @@ package com.calrenor.pig.treasure.money.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is amount, then the nested info inline. readFromParcel must read them in that
@@ -15,7 +15,7 @@ public final class MainPigRewardModel implements Parcelable {
    public static final android.os.Parcelable.Creator<MainPigRewardModel> CREATOR = (android.os.Parcelable.Creator)(new MainPigRewardModel.Creator());
 
    public MainPigRewardModel(long amount, MainPigContentInfo info) {
-      uqf.tco(info, "info");
+      Intrinsics.checkNotNullParameter(info, "info");
       this.amount = amount;
       this.info = info;
    }
@@ -46,7 +46,7 @@ public final class MainPigRewardModel implements Parcelable {
       if (this != o) {
          if (o instanceof MainPigRewardModel) {
             MainPigRewardModel model = (MainPigRewardModel)o;
-            if (this.amount == model.amount && uqf.tcj(this.info, model.info)) {
+            if (this.amount == model.amount && Intrinsics.areEqual(this.info, model.info)) {
                return true;
             }
          }
@@ -63,7 +63,7 @@ public final class MainPigRewardModel implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int i) {
-      uqf.tco(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeLong(this.amount);
       // The nested object goes in without a class name, which is why the reader calls
       // MainPigContentInfo's CREATOR directly.
@@ -82,7 +82,7 @@ public final class MainPigRewardModel implements Parcelable {
       }
 
       public MainPigRewardModel readFromParcel(Parcel in) {
-         uqf.tco(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          return new MainPigRewardModel(in.readLong(), MainPigContentInfo.CREATOR.createFromParcel(in));
       }
 

@@ -3,7 +3,7 @@ package com.calrenor.pig.treasure.money.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reward.dialog.uqf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parcel carries only incr_num. writeToParcel and readFromParcel stay in step only while any
@@ -49,7 +49,7 @@ public final class MainPigRewardReq implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int i) {
-      uqf.tco(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeLong(this.incr_num);
    }
 
@@ -65,7 +65,7 @@ public final class MainPigRewardReq implements Parcelable {
       }
 
       public MainPigRewardReq readFromParcel(Parcel in) {
-         uqf.tco(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          return new MainPigRewardReq(in.readLong());
       }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrenor.pig.treasure.money.R;
 
-import app.shared.core.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.reward.dialog.FloatingCoinAnimator;
 
 /**

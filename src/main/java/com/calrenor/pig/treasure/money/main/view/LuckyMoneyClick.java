@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.reward.dialog.AppFacade;
-import app.shared.core.util.Function1;
-import app.reward.dialog.Intrinsics;
-import app.shared.core.util.Lambda;
-import app.shared.core.util.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless handler shared through INSTANCE. It opens "/coinwheelweb", the same route as

@@ -10,8 +10,8 @@ import com.calrenor.pig.treasure.money.R;
 import com.calrenor.pig.treasure.money.widget.round.RoundButton;
 import com.calrenor.pig.treasure.money.widget.round.RoundConstraintLayout;
 
-import app.shared.core.util.DefaultConstructorMarker;
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.core.util.LayoutMainBottomBinding;
 import app.reward.dialog.ViewAntiShakeKt;
 

@@ -22,13 +22,13 @@ import com.calrenor.pig.treasure.money.widget.BorderTextView;
 import com.calrenor.pig.treasure.money.widget.round.RoundButton;
 
 import app.shared.core.util.CharStrategyFactory;
-import app.shared.core.util.DefaultConstructorMarker;
-import app.shared.core.util.Function1;
-import app.reward.dialog.Intrinsics;
-import app.shared.core.util.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.shared.core.util.LayoutMainTopPigBinding;
 import app.shared.core.util.ScrollType;
-import app.shared.core.util.Unit;
+import kotlin.Unit;
 import app.reward.dialog.ViewAntiShakeKt;
 
 /**

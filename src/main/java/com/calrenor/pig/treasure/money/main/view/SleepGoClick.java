@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.shared.core.util.Function1;
-import app.reward.dialog.Intrinsics;
-import app.shared.core.util.Lambda;
-import app.shared.core.util.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless handler shared through INSTANCE. invoke casts its argument to View, so passing

@@ -2,7 +2,7 @@ package com.calrenor.pig.treasure.money.me.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-filled account summary. The JSON keys come from the SerializedName values, so renaming a

@@ -2,7 +2,7 @@ package com.calrenor.pig.treasure.money.me.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.reward.dialog.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One balance entry as filled by Gson. If the JSON omits "balance", it stays 0. If it omits

@@ -1,0 +1,17 @@
+package app.reward.dialog;
+
+import android.app.Application;
+
+import com.cootek.business.bbase;
+
+/**
+ * First step of the SDK start: the business SDK behind the ad materials gets the application.
+ */
+public final class AppStarter {
+    private AppStarter() {
+    }
+
+    public static void init(Application application) {
+        bbase.init(application);
+    }
+}

@@ -1,0 +1,12 @@
+package app.reward.dialog;
+
+/**
+ * Where DRouterLogger writes, one call per level.
+ */
+interface Logger2 {
+    void debug(String tag, String message);
+
+    void error(String tag, String message);
+
+    void warn(String tag, String message);
+}

@@ -1,0 +1,12 @@
+@file:JvmName("ViewVisibility")
+
+package app.reward.dialog
+
+import android.view.View
+
+/**
+ * VISIBLE when true, GONE when false.
+ */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
