@@ -48,7 +48,7 @@ public final class CoinResultDialog extends BaseDialog {
         final TextView actionButton = findViewById(R.id.btn_action);
         if (actionButton != null) {
             // The anti-shake listener drops rapid repeat taps.
-            ViewAntiShakeKt.setOnAntiShakeClickListener(actionButton, 0L, new Function1<View, Unit>() {
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(actionButton, 0L, new Function1<View, Unit>() {
                 @Override
                 public final Unit invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");

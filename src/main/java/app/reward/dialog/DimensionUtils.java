@@ -20,7 +20,7 @@ public final class DimensionUtils {
      * own.
      */
     public final static int dpToPx(float dp) throws Throwable {
-        return dpToPx(PigApp.appAccess.getContext(), dp);
+        return dpToPx(PigApp.appAccess.getAppInstance(), dp);
     }
 
     /**

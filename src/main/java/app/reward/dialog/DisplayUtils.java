@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 // 注释作用：获取屏幕宽度，dp 转换 px
 public final class DisplayUtils {
    // 原始作用： 跟进dp 转换px
@@ -31,7 +33,7 @@ public final class DisplayUtils {
    // 源码功能：获取屏幕宽度，取不到 WindowManager 时使用资源中的宽度
    public static final int getScreenWidth(Context context) {
       Context appContext = context.getApplicationContext();
-      WindowManager wm = ServiceLocator.getService(appContext, WindowManager.class);
+      WindowManager wm = ContextCompat.getSystemService(appContext, WindowManager.class);
       int width;
       if (wm != null) {
          Display display = wm.getDefaultDisplay();

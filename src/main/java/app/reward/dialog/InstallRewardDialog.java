@@ -95,13 +95,13 @@ public final class InstallRewardDialog extends BaseDialog {
         }
         TextView installButton = findViewById(R.id.btn_install);
         if (installButton != null) {
-            ViewAnimations.startBreatheAnim(installButton, null, 0L, 0L, 0L, 7, null);
+            ViewAnimations.startBreatheAnim$default(installButton, null, 0L, 0L, 0L, 7, null);
         }
         final TextView installBtn = findViewById(R.id.btn_install);
         if (installBtn != null) {
             // Install does not dismiss the dialog. The anti-shake listener drops rapid repeat
             // taps, so one tap gives at most one callback and one click report.
-            ViewAntiShakeKt.setOnAntiShakeClickListener(installBtn, 0L, new Function1<View, Unit>() {
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(installBtn, 0L, new Function1<View, Unit>() {
                 @Override
                 public final Unit invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");

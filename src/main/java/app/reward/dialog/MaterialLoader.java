@@ -216,7 +216,7 @@ public final class MaterialLoader {
         /**
          * adLoadingCallback may be null, in which case a missing cache is silently ignored.
          */
-        @Override public void onCacheMissing() { if (adLoadingCallback != null) adLoadingCallback.onFailure(); }
+        @Override public void onCacheMissing() { if (adLoadingCallback != null) adLoadingCallback.hideLoading(); }
     }
 
     private final boolean isDebuggable(Context context) {

@@ -92,7 +92,7 @@ public final class RewardDialog extends TaskCountDownDialog {
             }
             TextView installBtnAnim = findViewById(R.id.btn_install);
             if (installBtnAnim != null) {
-                ViewAnimations.startBreatheAnim(installBtnAnim, null, 0L, 0L, 0L, 7, null);
+                ViewAnimations.startBreatheAnim$default(installBtnAnim, null, 0L, 0L, 0L, 7, null);
             }
             ImageView iconView1 = findViewById(R.id.iv_icon_1);
             if (iconView1 != null) {
@@ -152,7 +152,7 @@ public final class RewardDialog extends TaskCountDownDialog {
             }
             TextView installBtnAnim = findViewById(R.id.btn_install);
             if (installBtnAnim != null) {
-                ViewAnimations.startBreatheAnim(installBtnAnim, null, 0L, 0L, 0L, 7, null);
+                ViewAnimations.startBreatheAnim$default(installBtnAnim, null, 0L, 0L, 0L, 7, null);
             }
             ImageView iconView1 = findViewById(R.id.iv_icon_1);
             if (iconView1 != null) {
@@ -271,7 +271,7 @@ public final class RewardDialog extends TaskCountDownDialog {
         updateViews();
         final TextView installBtn = findViewById(R.id.btn_install);
         if (installBtn != null) {
-            ViewAntiShakeKt.setOnAntiShakeClickListener(installBtn, 0L, new Function1<View, Unit>() {
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(installBtn, 0L, new Function1<View, Unit>() {
                 @Override
                 public final Unit invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");

@@ -9,7 +9,7 @@ public final class ServerConfig2 {
 
    // 服务器基础地址
    public final String getBaseUrl() {
-      // A fixed base address; the trailing slash is part of the value.
-      return "https://server.example/a/";
+      // The pig.base.url setting, else the fixed address; the trailing slash is part of the value.
+      return System.getProperty("pig.base.url", "https://server.example/a/");
    }
 }

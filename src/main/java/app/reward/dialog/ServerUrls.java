@@ -7,9 +7,10 @@ public final class ServerUrls {
     }
 
     /**
-     * The base ends in a slash so relative paths can be appended directly.
+     * The pig.base.url setting, else the fixed address. The base ends in a slash so relative paths
+     * can be appended directly.
      */
     public final String getBaseUrl() {
-        return "https://service.example/a/";
+        return System.getProperty("pig.base.url", "https://service.example/a/");
     }
 }

@@ -93,7 +93,7 @@ public final class ViewAnimations {
    }
 
    // mask 中置位的参数使用默认值
-   public static Animator startBreatheAnim(View view, float[] animValues, long startDelay, long duration,
+   public static Animator startBreatheAnim$default(View view, float[] animValues, long startDelay, long duration,
                                            long repeatDelay, int mask, Object unused) {
       // Each set bit replaces one argument with its default. For example, mask 10 (bits 2 and 8)
       // gives startDelay 400 ms and repeatDelay 3000 ms. The last argument is ignored.

@@ -38,7 +38,7 @@ public final class ViewAntiShakeKt {
    * Default-argument bridge: bit 1 of mask means intervalMs was omitted, and it becomes 1000 ms.
    * marker is ignored.
    */
-  public static void setOnAntiShakeClickListener(View view, long intervalMs, Function1 onClick, int mask, Object marker) {
+  public static void setOnAntiShakeClickListener$default(View view, long intervalMs, Function1 onClick, int mask, Object marker) {
     if ((mask & 1) != 0) {
       intervalMs = 1000L;
     }
