@@ -18,6 +18,8 @@ for aar in "$target"/aars/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # exit 11: a jar with nothing but META-INF
     [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" || [ $? -eq 11 ]; }
+    # Kotlin finds top-level declarations through the module files
+    [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || [ $? -eq 11 ]; }
   done
 done
 # Framework attrs that API 29's framework-res knows; newer ones can't be used by aapt against it.

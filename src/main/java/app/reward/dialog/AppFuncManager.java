@@ -36,7 +36,7 @@ public final class AppFuncManager {
         }
         // The query time is saved before the network check. A failed attempt therefore also
         // restarts the interval and staleness clocks.
-        AppFuncCache.INSTANCE.saveQueryTime("KEY_APPFUN_RESULT_CACHE", System.currentTimeMillis());
+        AppFuncCacheStore.INSTANCE.saveQueryTime("KEY_APPFUN_RESULT_CACHE", System.currentTimeMillis());
         querying = true;
         LokiLogger.INSTANCE.logConfigUpdateStart(getCachedVersion$default(this, null, 1, null), AppFuncCacheConfig.INSTANCE.getFailureCount());
         long startTime = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public final class AppFuncManager {
      * stale.
      */
     private final boolean isCacheStale() {
-        return Math.abs(System.currentTimeMillis() - AppFuncCache.INSTANCE.getQueryTime("KEY_APPFUN_RESULT_CACHE")) > AppFuncCacheConfig.INSTANCE.getCacheDuration();
+        return Math.abs(System.currentTimeMillis() - AppFuncCacheStore.INSTANCE.getQueryTime("KEY_APPFUN_RESULT_CACHE")) > AppFuncCacheConfig.INSTANCE.getCacheDuration();
     }
 
     private final boolean shouldRetry() {
@@ -99,12 +99,12 @@ public final class AppFuncManager {
     }
 
     private final boolean isRefreshDue() {
-        return Math.abs(System.currentTimeMillis() - AppFuncCache.INSTANCE.getQueryTime("KEY_APPFUN_RESULT_CACHE")) > AppFuncCacheConfig.INSTANCE.getQueryInterval();
+        return Math.abs(System.currentTimeMillis() - AppFuncCacheStore.INSTANCE.getQueryTime("KEY_APPFUN_RESULT_CACHE")) > AppFuncCacheConfig.INSTANCE.getQueryInterval();
     }
 
     public final String getCachedVersion(String defaultVersion) {
         Intrinsics.checkNotNullParameter(defaultVersion, "defaultVersion");
-        return AppFuncCache.INSTANCE.getCacheVersion("KEY_APPFUN_RESULT_CACHE", defaultVersion);
+        return AppFuncCacheStore.INSTANCE.getCacheVersion("KEY_APPFUN_RESULT_CACHE", defaultVersion);
     }
 
     public static String getCachedVersion$default(AppFuncManager manager, String defaultVersion, int mask, Object marker) {

@@ -20,8 +20,8 @@ public final class AppFuncProfileRepository {
     public final Observable<AppFuncResponseCache> queryAppFuncProfile() {
         // Each call sends a new request with an empty body and passes the result through
         // ApiTransformer.
-        Observable<AppFuncResponseCache> result = api.queryAppFuncProfile(new EmptyReq()).compose((ObservableTransformer) new ApiTransformer(false, null, 3, null));
-        Intrinsics.checkNotNullExpressionValue(result, "api.queryAppFuncProfile(…compose(ApiTransformer())");
+        Observable<AppFuncResponseCache> result = api.queryAppFunc(new EmptyReq()).compose((ObservableTransformer) new ApiTransformer(false, null, 3, null));
+        Intrinsics.checkNotNullExpressionValue(result, "api.queryAppFunc(…compose(ApiTransformer())");
         return result;
     }
 }

@@ -17,8 +17,7 @@ public final class GuidePrefs {
     }
 
     public final boolean getCanShowWidgetGuide() {
-        // Reads a key distinct from has_shown_widget_guide. No setter in this class writes it, and
-        // it defaults to false.
+        // Reads a key distinct from has_shown_widget_guide; it defaults to false.
         return prefs.getBoolean("can_shown_widget_guide", false);
     }
 
@@ -50,7 +49,7 @@ public final class GuidePrefs {
         widgetGuideShown = shown;
     }
 
-    public final void setWidgetGuideEnabled(boolean enabled) {
-        widgetGuideEnabled = enabled;
+    public final void setCanShowWidgetGuide(boolean enabled) {
+        prefs.putBoolean("can_shown_widget_guide", enabled);
     }
 }

@@ -103,7 +103,7 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
             if (MainPigManager.INSTANCE.isInited()) {
                 return;
             }
-            RewardDialog.Companion.show(it, new PopupDismissAction());
+            NewUserAwardDialog.Companion.show(it, new PopupDismissAction());
         }
     }
 

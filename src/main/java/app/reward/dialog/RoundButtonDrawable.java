@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * follow the bounds, producing a pill or a circle.
  */
 public final class RoundButtonDrawable extends GradientDrawable {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private boolean fullyRounded;
 
     public static final class Companion {

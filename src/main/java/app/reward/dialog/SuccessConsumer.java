@@ -25,7 +25,7 @@ final class SuccessConsumer<T> implements Consumer<AppFuncResponseCache> {
             long endTime = System.currentTimeMillis();
             // The current version is read before saveCache overwrites it.
             LokiLogger.INSTANCE.logConfigUpdateSuccess(AppFuncResponseCache.getLatestVersion$default(response, (String)null, 1, (Object)null), String.valueOf(endTime - startTime), AppFuncManager.getCachedVersion$default(AppFuncManager.INSTANCE, (String)null, 1, (Object)null), response.toString(), AppFuncCacheConfig.INSTANCE.getFailureCount());
-            AppFuncCache.INSTANCE.saveCache("KEY_APPFUN_RESULT_CACHE", response);
+            AppFuncCacheStore.INSTANCE.saveCache("KEY_APPFUN_RESULT_CACHE", response);
             if (onSuccess != null) {
                 onSuccess.invoke(response);
             }

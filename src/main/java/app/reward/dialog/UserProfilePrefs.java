@@ -8,7 +8,7 @@ public final class UserProfilePrefs {
     }
 
     public final void setFetchUserProfile(boolean enabled) {
-        preferences.setBoolean("fetch_user_profile", enabled);
+        preferences.putBoolean("fetch_user_profile", enabled);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.reward.dialog.NetworkUtils;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.schedulers.Schedulers;
-import app.reward.dialog.ServiceLocator;
+import app.reward.dialog.ServiceLocator2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -65,7 +65,7 @@ public final class CommonConfigManager {
 
   private final void saveCommonConfig(CommonConfig config) {
     if (config != null) {
-      getKv().put("KEY_COMMON_REMOTE_CONFIG", (Parcelable)config);
+      getKv().putParcelable("KEY_COMMON_REMOTE_CONFIG", (Parcelable)config);
     }
 
   }
@@ -76,7 +76,7 @@ public final class CommonConfigManager {
    */
   private final String getCachePath() {
     StringBuilder builder = new StringBuilder();
-    Context context = ServiceLocator.INSTANCE.getAppContext();
+    Context context = ServiceLocator2.INSTANCE.getAppContext();
     File filesDir;
     String absolutePath;
     if (context != null && (filesDir = context.getFilesDir()) != null) {
@@ -115,7 +115,7 @@ public final class CommonConfigManager {
   }
 
   public final void setAgreedPrivacyVersion(int version) {
-    getKv().put("KEY_AGREED_PRIVACY_VERSION", version);
+    getKv().putInt("KEY_AGREED_PRIVACY_VERSION", version);
   }
 
   public final void setDefaultCommonConfig(@NotNull CommonConfig defaultCommonConfig) {
@@ -147,7 +147,7 @@ public final class CommonConfigManager {
     Intrinsics.checkNotNullParameter(appName, "appName");
     Intrinsics.checkNotNullParameter(appVersionCode, "appVersionCode");
     Intrinsics.checkNotNullParameter(key, "key");
-    Context context = ServiceLocator.INSTANCE.getAppContext();
+    Context context = ServiceLocator2.INSTANCE.getAppContext();
     // Only one query runs at a time; otherwise the stored config is reported right away
     if (NetworkUtils.INSTANCE.isNetworkAvailable(context) && !isQueryCommonConfig) {
       isQueryCommonConfig = true;

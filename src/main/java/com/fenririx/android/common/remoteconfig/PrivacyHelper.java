@@ -2,7 +2,7 @@ package com.fenririx.android.common.remoteconfig;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.NetworkUtils;
-import app.reward.dialog.ServiceLocator;
+import app.reward.dialog.ServiceLocator2;
 
 /**
  * Holds one config snapshot. resolvePolicyUrl and persistConfig use the version last read, which
@@ -24,7 +24,7 @@ public final class PrivacyHelper {
     public final String resolvePolicyUrl(String localFallbackFilePath) {
         Intrinsics.checkParameterIsNotNull(localFallbackFilePath, "localFallbackFilePath");
         // When online, the remote URL from the config is returned as is.
-        if (NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator.INSTANCE.getAppContext())) {
+        if (NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator2.INSTANCE.getAppContext())) {
             return commonConfig.getUrl();
         }
         // When offline, a false result for this version returns the caller's path. A true result

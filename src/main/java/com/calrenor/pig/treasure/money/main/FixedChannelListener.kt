@@ -12,20 +12,20 @@ internal class FixedChannelListener : UserProfileManager.OnFetchResultListener {
     override fun onSuccess(labels: Map<String, String>) {
         // Reports only the first success; the flag is cleared afterwards so later fetches are not
         // tracked.
-        if (UserProfilePrefs.fetchUserProfile) {
+        if (UserProfilePrefs.INSTANCE.fetchUserProfile) {
             // A label missing from the map is passed on as null.
             val fixedChannelCode = labels["fixed_channel_code"]
             val fixedActivateType = labels["activate_type"]
 
-            Analytics.track(
-                eventName = "main_get_fixed_channel",
-                params = arrayOf(
+            Analytics.INSTANCE.track(
+                "main_get_fixed_channel",
+                *arrayOf(
                     "my_fixed_channel" to fixedChannelCode,
                     "my_fixed_activate_type" to fixedActivateType,
                     "is_succeed" to true
                 )
             )
-            UserProfilePrefs.fetchUserProfile = false
+            UserProfilePrefs.INSTANCE.fetchUserProfile = false
         }
     }
 
@@ -33,9 +33,9 @@ internal class FixedChannelListener : UserProfileManager.OnFetchResultListener {
      * Errors leave the flag set, so a later successful fetch still reports once.
      */
     override fun onError(error: Throwable) {
-        Analytics.track(
-            eventName = "main_get_fixed_channel",
-            params = arrayOf(
+        Analytics.INSTANCE.track(
+            "main_get_fixed_channel",
+            *arrayOf(
                 "my_fixed_channel" to "",
                 "my_fixed_activate_type" to "",
                 "is_succeed" to "false"

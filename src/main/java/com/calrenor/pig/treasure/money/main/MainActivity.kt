@@ -37,20 +37,20 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEnterAd = intent.getBooleanExtra("enableEnterAd", false)
-        EzManager.collectTriggerDiversions()
+        EzManager.INSTANCE.collectTriggerDiversions()
 
-        EzManager.setDebugEnabled(true)
+        EzManager.INSTANCE.setDebugEnabled(true)
         
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // The splash timestamps are reported once and then zeroed, so a later onCreate reports
         // again only if a new splash time has been stored.
-        if (GuidePrefs.lastSplashTime > 0) {
-            PrivacyEventReporter.reportAgreeToTriggerTime()
-            GuidePrefs.lastSplashTime = 0L
+        if (GuidePrefs.INSTANCE.lastSplashTime > 0) {
+            PrivacyEventReporter.INSTANCE.reportAgreeToTriggerTime()
+            GuidePrefs.INSTANCE.lastSplashTime = 0L
             
-            PrivacyEventReporter.reportTokenToTriggerTime()
-            GuidePrefs.splashTime = 0L
+            PrivacyEventReporter.INSTANCE.reportTokenToTriggerTime()
+            GuidePrefs.INSTANCE.splashTime = 0L
         }
         val tabBar = findViewById<MainTabBar>(R.id.tab_bar)
         tabBar?.onSelectedListener = object : MainTabBar.OnSelectedListener {
@@ -80,8 +80,8 @@ class MainActivity : BaseActivity() {
         mainHandler.postDelayed({
             fetchUserProfile()
 
-            AppFuncManager.refreshIfNeeded()
-            GuidePrefs.canShowWidgetGuide = true
+            AppFuncManager.INSTANCE.refreshIfNeeded()
+            GuidePrefs.INSTANCE.canShowWidgetGuide = true
 
         }, 10000L)
 
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity() {
         initFirstLaunch()
     }
     private fun fetchUserProfile() {
-        UserProfileManager.fetchUserProfile(
+        UserProfileManager.INSTANCE.fetchUserProfile(
             arrayOf(
                 "fixed_channel_code",
                 "activate_type",
@@ -134,10 +134,10 @@ class MainActivity : BaseActivity() {
     private fun initFirstLaunch() {
         // Shows at most once: hasShownWidgetGuide is set right after the pin request, whatever the
         // user does with it.
-        if (!GuidePrefs.hasShownWidgetGuide && GuidePrefs.canShowWidgetGuide) {
+        if (!GuidePrefs.INSTANCE.hasShownWidgetGuide && GuidePrefs.INSTANCE.canShowWidgetGuide) {
             // 0.显示添加桌面小组件
-            HomeWidgetPinner.pinHomeWidget(this)
-            GuidePrefs.hasShownWidgetGuide = true
+            HomeWidgetPinner.INSTANCE.pinHomeWidget(this)
+            GuidePrefs.INSTANCE.hasShownWidgetGuide = true
         }
     }
 

@@ -109,7 +109,7 @@ public final class MainPigManager {
             @Override
             public void run() {
                // Background time accrues nothing, and interval keeps its count across pauses.
-               if (PigApp.appAccess.isInForeground()) {
+               if (PigApp.appAccess.isAppForeground()) {
                   ++interval;
                   localAddMoney += speed;
                   _liveMoney.emit(Long.valueOf(serverMoney + localAddMoney));

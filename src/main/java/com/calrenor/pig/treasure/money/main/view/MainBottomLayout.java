@@ -12,7 +12,7 @@ import com.calrenor.pig.treasure.money.widget.round.RoundConstraintLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.shared.core.util.LayoutMainBottomBinding;
+import app.reward.dialog.MoneyPanelBinding;
 import app.reward.dialog.ViewAntiShakeKt;
 
 /**
@@ -23,7 +23,7 @@ public final class MainBottomLayout extends RoundConstraintLayout {
     /**
      * Assigned once in the three-argument constructor, which every other constructor reaches.
      */
-    private final LayoutMainBottomBinding binding;
+    private final MoneyPanelBinding binding;
 
     public MainBottomLayout(@NonNull Context context) {
         this(context, null, 0, 6, null);
@@ -38,8 +38,8 @@ public final class MainBottomLayout extends RoundConstraintLayout {
         super(context, attrs, defStyleAttr);
         // Inflation must come first, because bind looks up the child views this call adds.
         inflate(context, R.layout.layout_main_bottom, this);
-        LayoutMainBottomBinding viewBinding = LayoutMainBottomBinding.bind(this);
-        Intrinsics.checkNotNullExpressionValue(viewBinding, "LayoutMainBottomBinding.bind(this)");
+        MoneyPanelBinding viewBinding = MoneyPanelBinding.bind(this);
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "MoneyPanelBinding.bind(this)");
         binding = viewBinding;
         // Runs only after binding is assigned, since every view is taken from it.
         setClickListeners();

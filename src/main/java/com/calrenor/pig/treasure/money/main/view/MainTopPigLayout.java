@@ -26,7 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.shared.core.util.LayoutMainTopPigBinding;
+import app.reward.dialog.GoldPigBinding;
 import app.shared.core.util.ScrollType;
 import kotlin.Unit;
 import app.reward.dialog.ViewAntiShakeKt;
@@ -39,7 +39,7 @@ public final class MainTopPigLayout extends ConstraintLayout {
     /**
      * Assigned once in the three-argument constructor, which every other constructor reaches.
      */
-    private final LayoutMainTopPigBinding binding;
+    private final GoldPigBinding binding;
 
     public MainTopPigLayout(@NonNull Context context) {
         this(context, null, 0, 6, null);
@@ -54,8 +54,8 @@ public final class MainTopPigLayout extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // Inflate before bind, because bind finds the child views this call adds.
         inflate(context, R.layout.layout_main_top_pig, this);
-        LayoutMainTopPigBinding viewBinding = LayoutMainTopPigBinding.bind(this);
-        Intrinsics.checkNotNullExpressionValue(viewBinding, "LayoutMainTopPigBinding.bind(this)");
+        GoldPigBinding viewBinding = GoldPigBinding.bind(this);
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "GoldPigBinding.bind(this)");
         binding = viewBinding;
         // Must run after binding is assigned, because it reads every view from it.
         setupViews();

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Popup whose only action button dismisses it and then runs onOk.
  */
-public final class RewardDialog extends BaseDialog {
+public final class NewUserAwardDialog extends BaseDialog {
     public static final Companion Companion = new Companion(null);
     private CashPopupBinding binding;
     private Function0<Unit> onOk;
 
-    public RewardDialog(Context context) {
+    public NewUserAwardDialog(Context context) {
         super(context, com.pig.step.health.gold.R.style.f9);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
@@ -31,11 +31,11 @@ public final class RewardDialog extends BaseDialog {
     /**
      * Static accessors that let the click listener and Companion reach the private onOk field.
      */
-    public static final Function0 access$getOnOk$p(RewardDialog rewardDialog) {
+    public static final Function0 access$getOnOk$p(NewUserAwardDialog rewardDialog) {
         return rewardDialog.onOk;
     }
 
-    public static final void access$setOnOk$p(RewardDialog rewardDialog, Function0 onOk) {
+    public static final void access$setOnOk$p(NewUserAwardDialog rewardDialog, Function0 onOk) {
         rewardDialog.onOk = onOk;
     }
 
@@ -58,8 +58,8 @@ public final class RewardDialog extends BaseDialog {
             public final void onClick(View view) {
                 // Dismiss first, then notify. onOk is null when the dialog was built without
                 // Companion.show, so it is checked before use.
-                RewardDialog.this.dismiss();
-                Function0 onOk = RewardDialog.access$getOnOk$p(RewardDialog.this);
+                NewUserAwardDialog.this.dismiss();
+                Function0 onOk = NewUserAwardDialog.access$getOnOk$p(NewUserAwardDialog.this);
                 if (onOk != null) {
                     onOk.invoke();
                 }
@@ -93,11 +93,11 @@ public final class RewardDialog extends BaseDialog {
         private Companion() {
         }
 
-        public final RewardDialog show(Context context, Function0<Unit> onOk) {
+        public final NewUserAwardDialog show(Context context, Function0<Unit> onOk) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(onOk, "onOk");
-            RewardDialog rewardDialog = new RewardDialog(context);
-            RewardDialog.access$setOnOk$p(rewardDialog, onOk);
+            NewUserAwardDialog rewardDialog = new NewUserAwardDialog(context);
+            NewUserAwardDialog.access$setOnOk$p(rewardDialog, onOk);
             // Outside touches do not close the dialog, which keeps the button as the way to reach
             // onOk.
             rewardDialog.setCanceledOnTouchOutside(false);
