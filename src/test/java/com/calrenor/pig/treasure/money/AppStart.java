@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
+import com.fenririx.android.backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +31,9 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start, as its users start it, on Robolectric (this Android app's host here): PigApp is
- * created first, then the activity that the PackageManager names as the LAUNCHER is started. Each
+ * The app's start, as its users start it, on Robolectric (this Android app's host here): the backend
+ * replacement comes up and the app is pointed at it, PigApp is created first, then the activity that
+ * the PackageManager names as the LAUNCHER is started. Each
  * screen reached is printed (its texts) and rendered to target/screens/N.png.
  * -Dclicks="tv_agree;tab_me" then taps views one after another, each named by its id or its text.
  */
@@ -40,7 +45,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = TestBackend.get();
+        System.out.println("BACKEND: " + server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // The manifest's androidx.startup provider, which starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("LAUNCHER: " + launch.getComponent().getClassName());
         open(launch);
