@@ -26,6 +26,11 @@ public final class AppFacade {
         pages.put("/mealweb", "com.calrenor.pig.treasure.money.meal.MealWebActivity");
         pages.put("/sleepweb", "com.calrenor.pig.treasure.money.sleep.SleepWebActivity");
         pages.put("/cashwithdrawweb", "com.fenririx.android.withdraw_impl.CashWithdrawWebActivity");
+        // The balances are shown only by the Me tab and the home card, which read them again from
+        // the server each time they become visible, so a refresh request has nothing more to do.
+        Runnable balancesRefresh = () -> { };
+        handlers.put("/updateCash", balancesRefresh);
+        handlers.put("/updateCoin", balancesRefresh);
     }
 
     public static Context getContext() {

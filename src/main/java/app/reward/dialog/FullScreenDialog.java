@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class FullScreenDialog extends BaseDialog {
 
     /**
-     * onRewardReady only arms a flag; the reward is delivered when the ad closes, otherwise the
+     * onLoaded only arms a flag; the reward is delivered when the ad finishes, otherwise the
      * close counts as a dismissal.
      */
     private final class TheRewardCallback implements MaterialLoader.MaterialCallback {
@@ -24,10 +24,10 @@ public abstract class FullScreenDialog extends BaseDialog {
         }
 
         @Override
-        public void onAdClosed() {
+        public void onFinished() {
             if (this.rewarded) {
                 FullScreenDialog.this.onRewardEarned();
-                // Cleared after reporting so a later close without a new onRewardReady reports a
+                // Cleared after reporting so a later close without a new onLoaded reports a
                 // dismissal instead.
                 this.rewarded = false;
                 return;
@@ -36,17 +36,17 @@ public abstract class FullScreenDialog extends BaseDialog {
         }
 
         @Override
-        public void onAdStarted() {
+        public void onShown() {
             FullScreenDialog.this.onAdStarted();
         }
 
         @Override
-        public void onRewardReady() {
+        public void onLoaded() {
             this.rewarded = true;
         }
 
         @Override
-        public void onAdLoading() {
+        public void onCacheMissing() {
             FullScreenDialog.access$showAdLoading(FullScreenDialog.this);
         }
     }

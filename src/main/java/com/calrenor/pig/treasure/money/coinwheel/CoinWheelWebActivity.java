@@ -12,7 +12,7 @@ import java.util.Map;
 import app.reward.dialog.AppFacade;
 import app.reward.dialog.BaseWebActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.reward.dialog.Env;
+import shared.common.core.util.H5UrlConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.reward.dialog.RewardAdDialog;
@@ -96,8 +96,8 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         }
 
         private final String resolveUrl() {
-            // Env.isDev picks the dev copy of the same page.
-            if (!Env.INSTANCE.isDev()) {
+            // H5UrlConfig.isDev picks the dev copy of the same page.
+            if (!H5UrlConfig.isDev()) {
                 return "https://ime.cdn.game-pages.example/game/webpage/goldPig/coin-wheel/index.html";
             }
             return "https://ime.cdn.game-pages.example/game/webpage/dev/goldPig/coin-wheel/index.html";

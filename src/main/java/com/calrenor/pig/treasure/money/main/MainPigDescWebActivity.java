@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.reward.dialog.BaseWebActivity;
-import app.reward.dialog.EnvConfig;
+import shared.common.core.util.H5UrlConfig;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The URL is chosen from EnvConfig on each getPageUrl call rather than stored.
+ * The URL is chosen from H5UrlConfig on each getPageUrl call rather than stored.
  */
 public final class MainPigDescWebActivity extends BaseWebActivity {
    public static final MainPigDescWebActivity.Launcher launcher = new MainPigDescWebActivity.Launcher((DefaultConstructorMarker)null);
@@ -28,7 +28,7 @@ public final class MainPigDescWebActivity extends BaseWebActivity {
 
    @Override
    public String getPageUrl() {
-      return EnvConfig.INSTANCE.isDevEnv()? this.devUrl : this.prodUrl;
+      return H5UrlConfig.isDev()? this.devUrl : this.prodUrl;
    }
 
    @Override

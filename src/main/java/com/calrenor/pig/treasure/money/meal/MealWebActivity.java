@@ -8,7 +8,7 @@ import java.util.Map;
 import app.reward.dialog.AppFacade;
 import app.reward.dialog.BaseWebActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.reward.dialog.EnvironmentConfig;
+import shared.common.core.util.H5UrlConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -78,7 +78,7 @@ public final class MealWebActivity extends BaseWebActivity {
        */
       private final String resolveUrl() {
          String url;
-         if(EnvironmentConfig.INSTANCE.isDevEnvironment()) {
+         if(H5UrlConfig.isDev()) {
             url = "https://ime.gamehost.example/game/webpage/dev/goldPig/meal-reward/index.html";
          } else {
             url = "https://ime.gamehost.example/game/webpage/goldPig/meal-reward/index.html";

@@ -1,21 +1,21 @@
 package com.calrenor.pig.treasure.money.redpocket100
 
-import app.reward.dialog.AppConfig
 import app.reward.dialog.AppFacade
 import app.reward.dialog.BaseWebActivity
 import app.reward.dialog.CashWithdrawApi
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import shared.common.core.util.H5UrlConfig
 
 class RedPacket100WebActivity : BaseWebActivity() {
 
     companion object {
         /**
-         * A getter, not a stored value, so AppConfig.isDebug is read on every access rather than
+         * A getter, not a stored value, so H5UrlConfig.isDev() is read on every access rather than
          * once.
          */
         private val url: String
-            get() = if (AppConfig.isDebug) {
+            get() = if (H5UrlConfig.isDev()) {
                 "https://ime.pagehost.example/game/webpage/dev/goldPig/100-redpacket/index.html"
             } else {
                 "https://ime.pagehost.example/game/webpage/goldPig/100-redpacket/index.html"
@@ -50,7 +50,7 @@ class RedPacket100WebActivity : BaseWebActivity() {
         // 上报Incentive完成结果
         lifecycleScope.launch {
             try {
-                CashWithdrawApi.reportIncentive(position.toString(), 1, getIncentiveId())
+                CashWithdrawApi.uploadIncentiveData(position.toString(), 1, getIncentiveId())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,21 +1,22 @@
 package com.calrenor.pig.treasure.money.sleep
 
-import app.reward.dialog.AppConfig
 import app.reward.dialog.AppFacade
 import app.reward.dialog.AwardEventTracker
 import app.reward.dialog.BaseWebActivity
+import app.reward.dialog.CashFormatStyle
+import app.reward.dialog.CashFormatter
+import app.reward.dialog.CustomToast
 import androidx.lifecycle.lifecycleScope
 import app.reward.dialog.RewardAdDialog2
 import app.reward.dialog.SleepApi
-import app.reward.dialog.formatCash
-import app.reward.dialog.showToast
 import com.calrenor.pig.treasure.money.sleep.bean.DoubleRewardSleepResp
+import shared.common.core.util.H5UrlConfig
 
 class SleepWebActivity : BaseWebActivity() {
 
     companion object {
         private val url: String
-            get() = if (AppConfig.isDebug) {
+            get() = if (H5UrlConfig.isDev()) {
                 "https://ime.pagehost.example/game/webpage/dev/goldPig/sleep/index.html"
             } else {
                 "https://ime.pagehost.example/game/webpage/goldPig/sleep/index.html"
@@ -23,7 +24,7 @@ class SleepWebActivity : BaseWebActivity() {
     }
 
     private fun doubleReward() {
-        lifecycleScope.launchWhenReady {
+        lifecycleScope.launchWhenStarted {
             // A failed request becomes null, so no toast is shown.
             val resp: DoubleRewardSleepResp? = try {
                 SleepApi.doubleRewardSleep()
@@ -32,7 +33,7 @@ class SleepWebActivity : BaseWebActivity() {
                 null
             }
             if (resp != null) {
-                showToast("恭喜获得${resp.rewardedNum.formatCash()}元睡觉奖励")
+                CustomToast.showToast(this@SleepWebActivity, "恭喜获得${CashFormatter.formatCash(resp.rewardedNum, CashFormatStyle.Default)}元睡觉奖励")
             }
         }
     }
@@ -69,12 +70,12 @@ class SleepWebActivity : BaseWebActivity() {
             dialog.dismiss()
             onIncentiveFinish(position, "")
             // 触发双倍奖励逻辑
-            AwardEventTracker.reportWatched()
+            AwardEventTracker.INSTANCE.trackRewardComplete()
             doubleReward()
         }
         dialog.setOpenCallback { }
         val callback = {
-            showToast("恭喜获得${amountLong.formatCash()}元睡觉奖励")
+            CustomToast.showToast(this, "恭喜获得${CashFormatter.formatCash(amountLong, CashFormatStyle.Default)}元睡觉奖励")
         }
         dialog.setContinueCallback(callback)
         dialog.setBackCallback(callback)
@@ -83,6 +84,6 @@ class SleepWebActivity : BaseWebActivity() {
         val dayLeft = data["dayLeft"] as? Int
         // Reported right after show, whichever button the user later picks. dayLeft is null unless
         // the value is an Int.
-        AwardEventTracker.reportAward(type, dayLeft)
+        AwardEventTracker.INSTANCE.trackShow(type, dayLeft)
     }
 }

@@ -6,14 +6,14 @@ import android.content.ClipboardManager
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import app.reward.dialog.Analytics
+import app.reward.dialog.CustomToast
 import app.reward.dialog.EzManager
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.LifecycleObserver
 import app.reward.dialog.ServerConfig2
-import app.reward.dialog.ServiceLocator
 import app.reward.dialog.TokenProvider
-import app.reward.dialog.showToast
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.lang.reflect.Type
@@ -61,30 +61,30 @@ class JZJsInterface(
 
     /** 返回配置服务域名 */
     @JavascriptInterface
-    fun getBaseUrl(): String = ServerConfig2.getBaseUrl()
+    fun getBaseUrl(): String = ServerConfig2.INSTANCE.getBaseUrl()
 
     /** 读取参数值, 缺省时返回 defaultValue */
     @JavascriptInterface
     fun getParamStringValue(paramName: String, defaultValue: String): String =
-        EzManager.getLocalOrDefault(paramName, defaultValue)
+        EzManager.INSTANCE.getLocalOrDefault(paramName, defaultValue)
 
     @JavascriptInterface
     fun usageByJson(eventName: String?, json: String?) {
         if (eventName == null || json == null) return
         val map: Map<String, Any>? = parseJson(json, UsageMapTypeToken().getType())
-        Analytics.track(eventName, map)
+        Analytics.INSTANCE.track(eventName, map)
     }
 
     @JavascriptInterface
     fun showToast(text: String) {
         val activity = this.activity ?: return
-        showToast(activity, text)
+        CustomToast.showToast(activity, text)
     }
 
     @JavascriptInterface
     fun copyText(content: String) {
         val activity = this.activity ?: return
-        val clipboardManager = ServiceLocator.getService(activity, ClipboardManager::class.java) ?: return
+        val clipboardManager = ContextCompat.getSystemService(activity, ClipboardManager::class.java) ?: return
         clipboardManager.setPrimaryClip(ClipData.newPlainText("label", content))
     }
 
