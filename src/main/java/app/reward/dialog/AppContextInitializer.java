@@ -11,5 +11,6 @@ public final class AppContextInitializer {
 
     public static void init(Context context) {
         DbManager.getInstance().init(context);
+        StepDatabase.getInstance().init(context);
     }
 }

@@ -2,6 +2,7 @@ package app.reward.dialog;
 
 import android.app.Application;
 
+import com.calrenor.pig.treasure.money.walk.WalkService;
 import com.cootek.business.bbase;
 
 /**
@@ -13,5 +14,6 @@ public final class AppStarter {
 
     public static void init(Application application) {
         bbase.init(application);
+        MainThreadStarter.getInstance().startService(application, WalkService.class);
     }
 }

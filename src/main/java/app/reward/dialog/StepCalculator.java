@@ -40,26 +40,26 @@ public final class StepCalculator {
         return (step * ((height / 100) * 0.413F) / 1000) * weight * 0.45F;
     }
 
-    public final static ArrayList<StepData> queryStepsByDate(String date) {
-        QueryBuilder queryBuilder = new QueryBuilder(StepData.class).whereEquals("today", date);
+    public final static ArrayList<DailyStepRecord> queryStepsByDate(String date) {
+        QueryBuilder queryBuilder = new QueryBuilder(DailyStepRecord.class).whereEquals("today", date);
         Intrinsics.checkNotNullExpressionValue(queryBuilder, "QueryBuilder(StepData::c\u2026hereEquals(\"today\", date)");
-        LiteOrm liteOrm = DbHelper.getInstance().getLiteOrm();
+        LiteOrm liteOrm = DbManager.getInstance().getLiteOrm();
         // Returns null, not an empty list, when no LiteOrm is available. The date must match the
         // stored today string exactly.
-        return liteOrm != null ? (ArrayList) liteOrm.<StepData>query(queryBuilder) : null;
+        return liteOrm != null ? (ArrayList) liteOrm.<DailyStepRecord>query(queryBuilder) : null;
     }
 
-    public final List<StepData> getStepHistory(boolean descending) {
-        QueryBuilder queryBuilder = new QueryBuilder(StepData.class);
+    public final List<DailyStepRecord> getStepHistory(boolean descending) {
+        QueryBuilder queryBuilder = new QueryBuilder(DailyStepRecord.class);
         if (descending) {
             // The numeric cast expects today to hold digits only. Without this flag, rows come
             // back in whatever order the query returns.
             queryBuilder.orderBy("cast (today as int) desc");
         }
-        ArrayList query = DbHelper.getInstance().getLiteOrm().query(queryBuilder);
-        ArrayList<StepData> arrayList = new ArrayList<>();
+        ArrayList query = DbManager.getInstance().getLiteOrm().query(queryBuilder);
+        ArrayList<DailyStepRecord> arrayList = new ArrayList<>();
         if (query != null && !query.isEmpty()) {
-            for (StepData stepData : (ArrayList<StepData>) query) {
+            for (DailyStepRecord stepData : (ArrayList<DailyStepRecord>) query) {
                 // keep only records dated before tomorrow (start of today + one day)
                 if (stepData.getTimestamp() < DateHelper.startOfDay(System.currentTimeMillis()) + 86400000L) {
                     arrayList.add(stepData);

@@ -441,7 +441,7 @@ public class StepCounter {
 
         if (timer != null) {
             timer.removeCallbacks(idleCheckTask);
-            timer.removeAllCallbacks(null);
+            timer.removeCallbacks((Object) null);
         }
     }
 

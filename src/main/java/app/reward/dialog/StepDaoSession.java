@@ -59,19 +59,19 @@ public class StepDaoSession extends AbstractDaoSession {
         registerDao(RankedItem.class, targetDao);
     }
 
-    public StepTargetNotifyDao getTargetNotifyDao() {
+    public StepTargetNotifyDao getStepTargetNotifyDao() {
         return targetNotifyDao;
     }
 
-    public StepRecordDao getRecordDao() {
+    public StepRecordDao getStepRecordDao() {
         return recordDao;
     }
 
-    public StepAchivementDao getAchievementDao() {
+    public StepAchivementDao getStepAchievementDao() {
         return achivementDao;
     }
 
-    public StepTargetDao getTargetDao() {
+    public StepTargetDao getStepTargetDao() {
         return targetDao;
     }
 

@@ -24,6 +24,10 @@ public class StepDatabase {
         return instance;
     }
 
+    public void init(Context context) {
+        this.context = context;
+    }
+
     /**
      * 初始化
      */
@@ -35,7 +39,7 @@ public class StepDatabase {
             database = helper.createSession();
         } else {
             try {
-                StepDaoMaster.DatabaseOpenHelper helper = new StepDaoMaster.DatabaseOpenHelper(context, dbName);
+                StepDaoMaster.StepDbHelper helper = new StepDaoMaster.StepDbHelper(context, dbName);
                 StepDatabase.this.helper = new StepDaoMaster(helper.getWritableDb());
                 database = StepDatabase.this.helper.createSession();
             } catch (Exception e) {

@@ -20,11 +20,11 @@ public class StepRecord {
         // smoothed and rawValue are fixed now. steps, timestamp, date and interval are read from
         // the fields only when the pool task runs.
         final float rawSmoothed = smoothedValue;
-        final float smoothed = StepCalculator.calculate(rawSmoothed, steps);
-        final float rawValue = StepCalculator.calculate(this.rawValue, smoothed);
+        final float smoothed = StepCalculator.calcDistance(steps, rawSmoothed);
+        final float rawValue = StepCalculator.calcCalories(steps, this.rawValue, rawSmoothed);
         // An interval of zero or less falls back to the settings value, then to 6000 ms.
         if (interval <= 0) {
-            interval = StepSettings.getInterval();
+            interval = StepManager.getInstance().getUpdateIntervalMillis();
             if (interval <= 0) {
                 interval = 1000 * 6;
             }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.calrenor.pig.treasure.money.R;
 import com.calrenor.pig.treasure.money.splash.SplashActivity;
@@ -75,7 +76,7 @@ public final class StepWidgetProvider extends AppWidgetProvider {
         HomeWidgetPinner.INSTANCE.reportWidgetAdd();
         CustomToast.Companion companion = CustomToast.Companion;
         String string = context.getString(R.string.widget_add_success);
-        CustomToast.Companion.create$default(companion, context, string, 0, 4, null);
+        companion.create(context, string, Toast.LENGTH_SHORT);
         super.onEnabled(context);
     }
 

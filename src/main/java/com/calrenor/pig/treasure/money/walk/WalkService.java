@@ -25,7 +25,12 @@ public final class WalkService extends StepCounterService {
     private float userWeight = 60.0f;
     private volatile String lastDate = "";
 
+    // Tells the home-screen widget the new count.
     private final void onStepCountChanged(final int steps) {
+        Intent intent = new Intent(this.updateAction);
+        intent.setPackage(getPackageName());
+        intent.putExtra("currentStep", steps);
+        sendBroadcast(intent);
     }
 
     private final void resetStepBaseline() {
@@ -84,7 +89,7 @@ public final class WalkService extends StepCounterService {
         }
         StepManager instance8 = StepManager.getInstance();
         StepManager instance9 = StepManager.getInstance();
-        instance8.updateCounter(instance9.getMaxStepCount(), adjustedTime, 0);
+        instance8.onStepRecorded(instance9.getMaxStepCount(), adjustedTime, 0);
     }
 
     private final void updateNotification(int steps, int interval) {

@@ -21,7 +21,7 @@ import app.reward.dialog.StepCounter;
 import app.reward.dialog.StepManager;
 import app.reward.dialog.WakeLockHelper;
 import app.reward.dialog.MainThreadStarter;
-import app.reward.dialog.DateKeyUtil;
+import app.reward.dialog.DateHelper;
 
 /**
  * Step service: listens for screen, time and shutdown broadcasts, runs sensor work on
@@ -101,7 +101,7 @@ public class StepCounterService extends ReceiverService implements StatsListener
      */
     private void checkState() {
 
-        String key = DateKeyUtil.currentKey();
+        String key = DateHelper.today();
         if (mIsCheckingState || StepManager.getInstance().isCurrentKey(key)) {
             mIsCheckingState = false;
             return;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * source of getTimestamp.
  */
 @Table("steprecords")
-public final class StepData implements Serializable {
+public final class DailyStepRecord implements Serializable {
     public static final Companion companion = new Companion(null);
     /**
      * Incremented automatically by the database; a record built in code starts at 0.

@@ -1,0 +1,24 @@
+package app.reward.dialog;
+
+/**
+ * Row of the step achievement table (StepAchivementDao).
+ */
+public class StepAchievement {
+
+    private Long id;
+
+    public StepAchievement() {
+    }
+
+    public StepAchievement(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
