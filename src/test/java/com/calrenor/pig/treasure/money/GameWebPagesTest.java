@@ -172,7 +172,7 @@ public class GameWebPagesTest {
     @Test
     public void genericPageShowsItsExtrasAndClosesWithoutAUrl() {
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonWebActivity.companion.start(opener, "file:///android_asset/privacy.html", "隐私政策", false);
+        CommonWebActivity.Companion.start(opener, "file:///android_asset/privacy.html", "隐私政策", false);
         Activity page = Robolectric.buildActivity(CommonWebActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.ll_title).getVisibility());

@@ -37,7 +37,7 @@ import app.reward.dialog.WebViewPageTimer;
  * 通用Web容器Activity
  */
 public final class CommonWebActivity extends ViewCacheActivity {
-   public static final CommonWebActivity.Companion companion = new CommonWebActivity.Companion((DefaultConstructorMarker)null);
+   public static final CommonWebActivity.Companion Companion = new CommonWebActivity.Companion((DefaultConstructorMarker)null);
    private HashMap _$_findViewCache;
    private boolean showTitleBar = true;
 
