@@ -42,7 +42,7 @@ class MeFragment : VisibilityAwareFragment() {
                 Timber.d("balance info = $list")
                 // If the list has no "coin" entry, this shows "0" instead of a formatted amount.
                 requireView().findViewById<TextView>(R.id.text_cash_amount).text = list.find { it.first == "coin" }?.second?.let {
-                    CashFormatter.formatCash(it)
+                    CashFormatter.formatCash(it, CashFormatStyle.Default)
                 } ?: "0"
                 val bean = list.find { it.first == "withdraw_bean" }?.second?.let {
                     CashFormatter.formatWithdrawTicket(it)
@@ -61,7 +61,7 @@ class MeFragment : VisibilityAwareFragment() {
                 // A null response leaves the avatar and nickname unchanged.
                 if (info != null) {
                     Timber.d("user info = $info")
-                    loadCircle(requireView().findViewById<ImageView>(R.id.img_avatar), info.headImg, com.pig.step.health.gold.R.drawable.ee)
+                    ImageViewKt.loadCircle(requireView().findViewById<ImageView>(R.id.img_avatar), info.headImg, com.pig.step.health.gold.R.drawable.ee)
                     // The nickname is the userId after a fixed prefix, not a name sent by the
                     // server.
                     requireView().findViewById<TextView>(R.id.text_nick).text = "游客${info.userId}"

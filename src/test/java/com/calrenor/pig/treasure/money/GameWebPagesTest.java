@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +31,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.reward.dialog.AppFacade;
-import app.reward.dialog.KeyValueStore;
-import app.reward.dialog.MaterialLoader;
-import app.reward.dialog.NetworkUtils;
-import app.reward.dialog.ServerConfig;
 import shared.common.core.util.H5UrlConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -49,21 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
  * side through the bridge the page registered (as the page's script would call it).
  */
 @RunWith(RobolectricTestRunner.class)
-// PigApp is not in this branch's build yet: a plain Application, and setUp does its start-up.
-@Config(application = Application.class)
 public class GameWebPagesTest {
-    private static final BackendServer server = BackendServer.start();
+    private BackendServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        System.setProperty("pig.base.url", server.getBaseUrl());
+        server = TestBackend.get();
         app = RuntimeEnvironment.getApplication();
-        // What PigApp and SdkSetup do at start-up.
-        KeyValueStore.Companion.initialize(app);
-        AppFacade.init(app);
-        MaterialLoader.setMockEnabled(true);
-        NetworkUtils.setConfig((ServerConfig) new ApiConfig());
     }
 
     /** Navigates the home card's route and opens the page that it started. */
