@@ -62,7 +62,7 @@ public final class AccountSafeActivity extends ViewCacheActivity
             if (num.intValue() != com.pig.step.health.gold.R.id.account_safe_fl_account_destory) {
                 return;
             }
-            FeedbackLauncher.Companion.open(this);
+            FeedbackLauncher.Companion.launch(this);
         }
     }
 

@@ -49,18 +49,18 @@ public final class PrivacyActivity extends ViewCacheActivity implements View.OnC
         // A null view, or an id that matches no branch, does nothing.
         if (num != null && num.intValue() == com.fenririx.android.ez.R.id.iv_back) {
             finish();
-        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.fr) {
+        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.fl_privacy_policy) {
             // Opens the policy page in the in-app web screen, titled from resources. The 8 marks
             // the null before it as left at its default.
             CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, this,
                     "http://www.company.example/default/webpage/makeMoneyPigDoc/privacy.html",
                     getResources().getString(R.string.title_privacy_policy), null, 8, null);
-        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.fs) {
+        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.fl_user_agreement) {
             // Opens the user agreement the same way, with the fourth argument left at its default.
             CommonWebActivity.Companion.start$default(CommonWebActivity.Companion, this,
                     "http://www.company.example/default/webpage/makeMoneyPigDoc/useragreement.html",
                     getResources().getString(R.string.title_user_agreement), null, 8, null);
-        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.ft) {
+        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.fl_user_revocation) {
             // Revocation is a native screen, not a web page.
             startActivity(new Intent(this, RevocationActivity.class));
         }

@@ -41,7 +41,7 @@ public final class RevocationActivity extends ViewCacheActivity implements View.
         // A null view, or any other id, does nothing.
         if (num != null && num.intValue() == com.fenririx.android.ez.R.id.iv_back) {
             finish();
-        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.ck) {
+        } else if (num != null && num.intValue() == com.pig.step.health.gold.R.id.btn_go_set) {
             // Some devices have no activity for this action, so failure is caught and shown as a
             // toast instead of crashing.
             try {

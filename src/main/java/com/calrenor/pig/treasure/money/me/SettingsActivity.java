@@ -121,8 +121,8 @@ public final class SettingsActivity extends ViewCacheActivity {
                     CustomToast.Companion companion = CustomToast.Companion;
                     SettingsActivity settingsActivity = SettingsActivity.this;
                     String string2 = settingsActivity.getString(R.string.copied);
-                    // The 4 marks the 0 before it as left at its default.
-                    CustomToast.Companion.create$default(companion, settingsActivity, string2, 0, 4, null);
+                    // The 0 is Toast.LENGTH_SHORT, the duration the default gave.
+                    CustomToast.Companion.create(settingsActivity, string2, 0).show();
                 }
             });
         }

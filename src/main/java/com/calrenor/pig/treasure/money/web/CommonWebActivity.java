@@ -37,7 +37,7 @@ import app.reward.dialog.WebViewPageTimer;
  * 通用Web容器Activity
  */
 public final class CommonWebActivity extends ViewCacheActivity {
-   public static final CommonWebActivity.Companion companion = new CommonWebActivity.Companion((DefaultConstructorMarker)null);
+   public static final CommonWebActivity.Companion Companion = new CommonWebActivity.Companion((DefaultConstructorMarker)null);
    private HashMap _$_findViewCache;
    private boolean showTitleBar = true;
 
@@ -75,7 +75,7 @@ public final class CommonWebActivity extends ViewCacheActivity {
          public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= 23) {
-               WebViewPageTimer.Reporter reporter = WebViewPageTimer.INSTANCE;
+               WebViewPageTimer.WebViewReporter reporter = WebViewPageTimer.INSTANCE;
                String simpleName = CommonWebActivity.class.getSimpleName();
                CharSequence descriptionText = null;
                String failingUrl;
@@ -122,7 +122,7 @@ public final class CommonWebActivity extends ViewCacheActivity {
                return;
             }
 
-            WebViewPageTimer.Reporter reporter = WebViewPageTimer.INSTANCE;
+            WebViewPageTimer.WebViewReporter reporter = WebViewPageTimer.INSTANCE;
             String simpleName = CommonWebActivity.class.getSimpleName();
             Integer code = errorCode;
             reporter.reportLoadError(simpleName, failingUrl, code, description);
