@@ -31,7 +31,7 @@ public final class InputAdapter extends InflatingAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((InputViewHolder) holder, (InputItem) item);
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds switch rows. Each toggle reports the row's key and its new checked state to
  * onCheckedChange.
  */
-public final class InputItemAdapter extends InflatingAdapter<InputItemViewHolder, SwitchItem> {
+public final class InputItemAdapter extends InflatingAdapter<SwitchItem, InputItemViewHolder> {
     private final Function2<DebugAction, Boolean, Unit> onCheckedChange;
 
     public InputItemAdapter(Function2<? super DebugAction, ? super Boolean, Unit> onCheckedChange) {
@@ -28,7 +28,7 @@ public final class InputItemAdapter extends InflatingAdapter<InputItemViewHolder
     }
 
     @Override
-    public void bind(final InputItemViewHolder holder, final SwitchItem item) {
+    public void onBindViewHolder(final InputItemViewHolder holder, final SwitchItem item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         holder.getTitleView().setText(item.getTitle());
@@ -50,7 +50,7 @@ public final class InputItemAdapter extends InflatingAdapter<InputItemViewHolder
     }
 
     @Override
-    public InputItemViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public InputItemViewHolder inflateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View itemView = layoutInflater.inflate(R.layout.dd, viewGroup, false);

@@ -21,7 +21,7 @@ open class MultiTypeAdapter(
     if (index == -1) {
       throw NotRegisteredTypeException(item.javaClass)
     } else {
-      return index + typePool.getType(index).provider.getItemType(position, item)
+      return index + typePool.getType<Any>(index).provider.getItemType(position, item)
     }
   }
 
@@ -31,7 +31,7 @@ open class MultiTypeAdapter(
    */
   @Suppress("UNCHECKED_CAST")
   private fun getDelegate(holder: RecyclerView.ViewHolder): ItemViewDelegate<Any, RecyclerView.ViewHolder> {
-    return typePool.getType(holder.itemViewType).delegate as ItemViewDelegate<Any, RecyclerView.ViewHolder>
+    return typePool.getType<Any>(holder.itemViewType).delegate as ItemViewDelegate<Any, RecyclerView.ViewHolder>
   }
 
   override fun getItemCount(): Int {
@@ -39,7 +39,7 @@ open class MultiTypeAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    return typePool.getType(viewType).delegate.createViewHolder(parent.context, parent)
+    return typePool.getType<Any>(viewType).delegate.createViewHolder(parent.context, parent)
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -99,7 +99,7 @@ open class MultiTypeAdapter(
     val item = items[position]
     // Recomputes the view type, so an unregistered item throws here as well.
     val itemType = getItemViewType(position)
-    val delegate = typePool.getType(itemType).delegate
+    val delegate = typePool.getType<Any>(itemType).delegate
     return delegate.getItemId(item)
   }
 

@@ -42,7 +42,7 @@ class TestEzActivity : BaseActivity() {
         alertBuilder.setTitle("${title}选择参数")
         alertBuilder.setSingleChoiceItems(items, checkedItem) { dialogInterface, i ->
             if (i in 0 until items.size) {
-                app.reward.dialog.EzManager.setLocal(key, items[i])
+                app.reward.dialog.EzManager.INSTANCE.setLocal(key, items[i])
                 // 刷新列表
                 adapter.refresh()
                 // The value is saved and the list refreshed before the dialog is dismissed, so the
@@ -61,9 +61,9 @@ class TestEzActivity : BaseActivity() {
         // strings in ezParams.
         if (item.isBoolean) {
             // 所有实验布尔默认都是false
-            value = app.reward.dialog.EzManager.getLocalBoolean(item.fvalue).toString()
+            value = app.reward.dialog.EzManager.INSTANCE.getLocalBoolean(item.fvalue, false).toString()
         } else {
-            value = app.reward.dialog.EzManager.getLocalOrDefault(item.fvalue, defValue = "")
+            value = app.reward.dialog.EzManager.INSTANCE.getLocalOrDefault(item.fvalue, "")
         }
         // If the stored value is not one of the options, the first option is preselected.
         var position = item.ezParams.indexOf(value).takeIf { it >= 0 } ?: 0
@@ -83,7 +83,7 @@ class TestEzActivity : BaseActivity() {
         setContentView(com.fenririx.android.ez.R.layout.activity_test_ez)
         window?.statusBarColor = Color.WHITE
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        val ezParams = app.reward.dialog.EzManager.params
+        val ezParams = app.reward.dialog.EzManager.INSTANCE.params
         findViewById<TextView>(com.fenririx.android.ez.R.id.tv_tips)?.apply {
             text = "共计${ezParams.size}个实验"
         }
@@ -99,7 +99,7 @@ class TestEzActivity : BaseActivity() {
             setOnClickListener {
                 // All local values are cleared, then the list is refreshed so rows show their
                 // defaults again.
-                app.reward.dialog.EzManager.clear()
+                app.reward.dialog.EzManager.INSTANCE.clear()
                 adapter.refresh()
             }
         }
