@@ -46,7 +46,7 @@ class CustomToast private constructor(
         // With a null parent, layout params on the XML root are ignored.
         val layout = inflater.inflate(layoutId, null)
         val tv = layout.findViewById<TextView>(R.id.textView1)
-        tv.text = msg
+        tv!!.text = msg
         // The duration goes to both the factory and setDuration(), so they cannot differ.
         toast = ToastFactory.create(context, msg, time)
         toast?.setDuration(time)

@@ -32,17 +32,18 @@ import shared.common.core.util.H5UrlConfig
 import app.reward.dialog.InputAdapter
 import app.reward.dialog.InputItem
 import app.reward.dialog.InputItemAdapter
+import app.reward.dialog.ItemViewDelegate
 import app.reward.dialog.MaterialLoader
 import app.reward.dialog.MultiTypeAdapter
 import shared.common.core.util.NotDebuggableDialog
 import shared.common.core.util.OverlayPermission
-import app.reward.dialog.ServiceLocator
+import androidx.core.content.ContextCompat
 import app.reward.dialog.StepCounter
-import shared.common.core.util.StepDataHandler
+import app.reward.dialog.StepManager
 import app.reward.dialog.SwitchItem
 import app.reward.dialog.ViewCacheActivity
 import androidx.lifecycle.lifecycleScope
-import shared.common.core.util.showToast
+import app.reward.dialog.CustomToast.Companion.showToast
 
 class TestActivity : ViewCacheActivity() {
 
@@ -66,12 +67,12 @@ class TestActivity : ViewCacheActivity() {
 
         // WebView debugging turns on automatically only in debuggable builds. Other builds need
         // the action row for it.
-        if (DebugFlags.isDebuggable(this)) {
+        if (DebugFlags.INSTANCE.isDebuggable(this)) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
         // Non-debuggable builds get a warning dialog, but the page is still built below.
-        if (!DebugFlags.isDebuggable(this)) {
+        if (!DebugFlags.INSTANCE.isDebuggable(this)) {
             NotDebuggableDialog(this).show()
         }
 
@@ -92,7 +93,7 @@ class TestActivity : ViewCacheActivity() {
                 // exception message instead of crashing.
                 DebugAction.GetMyUid -> lifecycleScope.launch {
                     try {
-                        val userInfo = DebugApi.fetchUid()
+                        val userInfo = DebugApi.getBasicInfo()
                         showUidDialog(userInfo?.userId)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -101,7 +102,7 @@ class TestActivity : ViewCacheActivity() {
                 }
                 DebugAction.UnbindAccount -> lifecycleScope.launch {
                     try {
-                        DebugApi.unbindAccount()
+                        DebugApi.unbind()
                         showToast(this@TestActivity, "解绑成功")
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -112,7 +113,7 @@ class TestActivity : ViewCacheActivity() {
                 DebugAction.SendToFeishu -> showFeishuInputDialog()
                 else -> {}
             }
-        })
+        } as ItemViewDelegate<ActionItem, *>)
         // SwitchItem rows go through InputItemAdapter. The callback gets the switch's new checked
         // state.
         adapter.register(SwitchItem::class.java, InputItemAdapter { id, isChecked ->
@@ -120,14 +121,14 @@ class TestActivity : ViewCacheActivity() {
                 DebugAction.FakeRewardAdSwitch -> MaterialLoader.setMockEnabled(isChecked)
                 DebugAction.LogSwitch -> {
                     // forceDebug is also read by populateItems to set this switch's initial state.
-                    DebugFlags.forceDebug = isChecked
+                    DebugFlags.setForceDebug(isChecked)
                     MaterialLoader.setDebugMode(isChecked)
                 }
                 DebugAction.UsageDebugSwitch -> {
-                    EventTracker.setEnabled(isChecked)
+                    EventTracker.INSTANCE.setEnabled(isChecked)
                     // Debug mode is set to true whenever this switch changes, whether it is turned
                     // on or off.
-                    EventTracker.setDebug(true)
+                    EventTracker.INSTANCE.setDebug(true)
                     // The floating ball needs the overlay permission. It is requested with request
                     // code 0 only when it is missing.
                     if (!OverlayPermission.hasPermission(this)) {
@@ -149,13 +150,13 @@ class TestActivity : ViewCacheActivity() {
                 DebugAction.ChangeCash -> changeCash(((content.toFloatOrNull() ?: 0f) * 100).toInt())
                 else -> {}
             }
-        })
+        } as ItemViewDelegate<InputItem, *>)
 
-        findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
+        findViewById<MaterialToolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             finish()
         }
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view)!!.addItemDecoration(
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         )
 
@@ -168,117 +169,120 @@ class TestActivity : ViewCacheActivity() {
 
         // 插入步数
         items.add(InputItem(
-            id = DebugAction.InsertSteps,
-            title = "插入步数",
-            desc = "",
-            hint = "输入你想插入的步数",
-            buttonText = "插入",
-            inputType = InputType.TYPE_CLASS_NUMBER
+            DebugAction.InsertSteps,
+            "插入步数",
+            "",
+            "输入你想插入的步数",
+            null,
+            InputType.TYPE_CLASS_NUMBER,
+            "插入"
         ))
 
         // 修改豆子
         items.add(InputItem(
-            id = DebugAction.ChangeBean,
-            title = "修改金豆数",
-            desc = "单位为个",
-            hint = "金豆数",
-            buttonText = "修改",
-            inputType = InputType.TYPE_CLASS_NUMBER
+            DebugAction.ChangeBean,
+            "修改金豆数",
+            "单位为个",
+            "金豆数",
+            null,
+            InputType.TYPE_CLASS_NUMBER,
+            "修改"
         ))
 
         // 修改现金余额
         items.add(InputItem(
-            id = DebugAction.ChangeCash,
-            title = "修改现金余额",
-            desc = "单位为元",
-            hint = "现金余额",
-            buttonText = "修改",
-            inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
+            DebugAction.ChangeCash,
+            "修改现金余额",
+            "单位为元",
+            "现金余额",
+            null,
+            InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER,
+            "修改"
         ))
 
         // 修改会员等级
         items.add(ActionItem(
-            id = DebugAction.ChangeVipGrade,
-            title = "修改会员等级"
+            DebugAction.ChangeVipGrade,
+            "修改会员等级", ""
         ))
 
         items.add(ActionItem(
-            id = DebugAction.SetABTest,
-            title = "设置实验组"
+            DebugAction.SetABTest,
+            "设置实验组", ""
         ))
 
 
         // 模拟跳过激励视频
         items.add(SwitchItem(
-            id = DebugAction.FakeRewardAdSwitch,
-            title = "模拟跳过激励视频",
-            desc = "",
-            isChecked = MaterialLoader.isMockEnabled
+            DebugAction.FakeRewardAdSwitch,
+            "模拟跳过激励视频",
+            "",
+            MaterialLoader.getMockEnabled()
         ))
 
         // 埋点悬浮球
         items.add(SwitchItem(
-            id = DebugAction.UsageDebugSwitch,
-            title = "埋点悬浮球",
-            desc = "",
-            isChecked = EventTracker.isEnabled()
+            DebugAction.UsageDebugSwitch,
+            "埋点悬浮球",
+            "",
+            EventTracker.INSTANCE.isEnabled()
         ))
 
         // 发送内容到飞书
         items.add(ActionItem(
-            id = DebugAction.SendToFeishu,
-            title = "发送内容到飞书"
+            DebugAction.SendToFeishu,
+            "发送内容到飞书", ""
         ))
 
         // 打开 WebView 调试模式
         items.add(ActionItem(
-            id = DebugAction.OpenWebviewDebug,
-            title = "打开 WebView 调试模式",
-            desc = "在 Chrome 中输入 'chrome://inspect' 即可进行 WebView 调试"
+            DebugAction.OpenWebviewDebug,
+            "打开 WebView 调试模式",
+            "在 Chrome 中输入 'chrome://inspect' 即可进行 WebView 调试"
         ))
 
         // 日志开关
         items.add(SwitchItem(
-            id = DebugAction.LogSwitch,
-            title = "日志开关",
-            desc = "Timber log, Ad log, ZGSDK log"
-        , isChecked = DebugFlags.forceDebug))
+            DebugAction.LogSwitch,
+            "日志开关",
+            "Timber log, Ad log, ZGSDK log"
+        , DebugFlags.getForceDebug()))
 
         // 切换 H5 页面链接
         items.add(ActionItem(
-            id = DebugAction.SwitchH5UrlMode,
-            title = "切换 H5 页面链接",
-            desc = "当前状态：${H5UrlConfig.currentMode()}"
+            DebugAction.SwitchH5UrlMode,
+            "切换 H5 页面链接",
+            "当前状态：${H5UrlConfig.currentMode()}"
         ))
 
         // 打开 BBase 测试页面
         items.add(ActionItem(
-            id = DebugAction.OpenBbaseTest,
-            title = "打开 BBase 测试页面"
+            DebugAction.OpenBbaseTest,
+            "打开 BBase 测试页面", ""
         ))
 
         // 获取 uid
         items.add(ActionItem(
-            id = DebugAction.GetMyUid,
-            title = "获取 Uid",
-            desc = "获取当前用户的 uid，可以复制到粘贴板或发到飞书"
+            DebugAction.GetMyUid,
+            "获取 Uid",
+            "获取当前用户的 uid，可以复制到粘贴板或发到飞书"
         ))
 
         // 解绑微信或手机号
         items.add(ActionItem(
-            id = DebugAction.UnbindAccount,
-            title = "解绑微信或手机号",
-            desc = "解绑之后，原微信号或手机号重新登入后将是一个全新的帐号"
+            DebugAction.UnbindAccount,
+            "解绑微信或手机号",
+            "解绑之后，原微信号或手机号重新登入后将是一个全新的帐号"
         ))
 
         // 扫码
         items.add(ActionItem(
-            id = DebugAction.Scan,
-            title = "扫一扫",
-            desc = "用于 H5 本地调试和扫码"
+            DebugAction.Scan,
+            "扫一扫",
+            "用于 H5 本地调试和扫码"
         ))
 
-        adapter.setItems(items)
+        adapter.items = items
         // Rows are replaced as a whole, so the adapter is told that everything changed.
         adapter.notifyDataSetChanged()
     }
@@ -291,7 +295,7 @@ class TestActivity : ViewCacheActivity() {
      */
     private fun insertStepsAsync(steps: Int) {
         //如果当前插入的步数不大于现在步数就提示无法插入
-        val duration = if (StepDataHandler.getInstance().getMaxStepCount() >= steps) {
+        val duration = if (StepManager.getInstance().getMaxStepCount() >= steps) {
             "无法插入比当前步数低的步数"
         } else {
             StepCounter.getInstance().setStepCount(steps)
@@ -399,7 +403,7 @@ class TestActivity : ViewCacheActivity() {
             // the window when it is asked for. If no InputMethodManager is found, no keyboard is
             // shown.
             handler.postDelayed({
-                val imm = ServiceLocator.getService(this, InputMethodManager::class.java)
+                val imm = ContextCompat.getSystemService(this, InputMethodManager::class.java)
                 imm?.showSoftInput(editText, 0)
             }, 200)
         }
@@ -429,7 +433,7 @@ class TestActivity : ViewCacheActivity() {
 
         dialog.setOnShowListener {
             handler.postDelayed({
-                val imm = ServiceLocator.getService(this, InputMethodManager::class.java)
+                val imm = ContextCompat.getSystemService(this, InputMethodManager::class.java)
                 imm?.showSoftInput(editText, 0)
             }, 200)
         }
@@ -439,7 +443,7 @@ class TestActivity : ViewCacheActivity() {
     private fun sendToFeishuAsync(recipient: String, content: String) {
         lifecycleScope.launch {
             try {
-                DebugApi.sendToFeishu(recipient, content)
+                DebugApi.sendMsg(recipient, content)
                 showToast(this@TestActivity, "发送成功")
             } catch (e: Exception) {
                 e.printStackTrace()
