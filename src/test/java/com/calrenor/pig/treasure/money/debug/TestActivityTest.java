@@ -32,6 +32,7 @@ import com.calrenor.pig.treasure.money.TestBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,9 +112,11 @@ public class TestActivityTest {
     }
 
     @Test
-    public void mockAdSwitchTurnsOnMockMode() {
-        MaterialLoader.setMockEnabled(false);
-        row(5).findViewById(R.id.o0).performClick();
+    public void mockAdSwitchTurnsMockModeOffAndOn() {
+        View mockSwitch = row(5).findViewById(R.id.o0);
+        mockSwitch.performClick();
+        assertFalse(MaterialLoader.getMockEnabled());
+        mockSwitch.performClick();
         assertTrue(MaterialLoader.getMockEnabled());
     }
 
