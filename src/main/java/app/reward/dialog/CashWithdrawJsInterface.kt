@@ -106,7 +106,7 @@ open class CashWithdrawJsInterface(
         // Gson turns untyped JSON numbers into Double, so {"n":1} arrives as n = 1.0.
         val type = object : TypeToken<HashMap<String, Any>>() {}.type
         val params: HashMap<String, Any>? = parseJson(paramJson, type)
-        Analytics.track(eventName, params)
+        Analytics.INSTANCE.track(eventName, params)
     }
 
     @JavascriptInterface
@@ -172,7 +172,7 @@ open class CashWithdrawJsInterface(
 
     @JavascriptInterface
     fun showToast(text: String) {
-        activity?.let { toast(it, text) }
+        activity?.let { ToastKt.showToast(it, text, 0) }
     }
 
     /**
@@ -192,7 +192,7 @@ open class CashWithdrawJsInterface(
 
     @JavascriptInterface
     fun withdrawSm(withdrawAmount: String, withdrawAccountId: String) {
-        WithdrawGuideHelper.recordWithdrawDate()
+        WithdrawGuideHelper.INSTANCE.recordWithdrawDate()
     }
 
     @JavascriptInterface
@@ -240,8 +240,8 @@ open class CashWithdrawJsInterface(
 
     @JavascriptInterface
     fun feedBack() {
-        FeedbackTracker.reportFeedbackClick("withdraw")
-        FeedbackLauncher.launch(activity)
+        FeedbackTracker.INSTANCE.reportFeedbackClick("withdraw")
+        activity?.let { FeedbackLauncher.launch(it) }
     }
 
     /**
@@ -287,7 +287,7 @@ open class CashWithdrawJsInterface(
     fun getUserNative(): Int = 0
 
     @JavascriptInterface
-    fun getBaseUrl(): String = BaseUrlProvider.get()
+    fun getBaseUrl(): String = ServerConfig2.INSTANCE.baseUrl
 
     /**
      * The toast is shown whether or not a clipboard service was returned.
@@ -389,6 +389,9 @@ open class CashWithdrawJsInterface(
 
         /** 显示 ZG 提现对话框 */
         fun showZgWithdrawDialog(place: Int) {}
+
+        /** 提现结果 */
+        fun onWithdrawResult(success: Int) {}
     }
 
     companion object

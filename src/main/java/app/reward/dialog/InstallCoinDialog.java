@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class InstallCoinDialog extends BaseDialog {
 
-    private Handler handler;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private String taskId;
 
@@ -64,7 +65,7 @@ public final class InstallCoinDialog extends BaseDialog {
         TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
         if (bottomTipsView != null) {
             Context context = getContext();
-            bottomTipsView.setText((CharSequence) ("请务必允许" + AppUtils.getAppName(context) + "安装应用"));
+            bottomTipsView.setText((CharSequence) ("请务必允许" + AppInfoKt.getAppName(context) + "安装应用"));
         }
         ImageView closeButton = (ImageView) findViewById(R.id.iv_close);
         if (closeButton != null) {
@@ -76,7 +77,7 @@ public final class InstallCoinDialog extends BaseDialog {
                     Unit unit = closeCallback.invoke();
                 }
                 dismiss();
-                AppInstallTracker.INSTANCE.reportInstallCoinPopClose(taskId, "close");
+                AppInstallTracker.INSTANCE.reportInstallPopClose(taskId, "close");
             });
         }
         TextView installButton = (TextView) findViewById(R.id.btn_install);
@@ -103,7 +104,7 @@ public final class InstallCoinDialog extends BaseDialog {
                         Unit unit = installClick.invoke(it);
                     }
                     // Reported after the caller's handler, even when onInstallClick is null.
-                    AppInstallTracker.INSTANCE.reportInstallCoinPopClick(InstallCoinDialog.this.getTaskId());
+                    AppInstallTracker.INSTANCE.reportInstallPopClick(InstallCoinDialog.this.getTaskId());
                 }
             }
             ViewAntiShakeKt.setOnAntiShakeClickListener$default(installClickButton, 0L, new InstallClickAction(), 1, (Object) null);
@@ -122,7 +123,7 @@ public final class InstallCoinDialog extends BaseDialog {
             }
         }, 2000L);
         // Sent on every onCreate.
-        AppInstallTracker.INSTANCE.reportInstallCoinPopShow(taskId);
+        AppInstallTracker.INSTANCE.reportInstallPopShow(taskId);
     }
 
     @Override
@@ -144,8 +145,24 @@ public final class InstallCoinDialog extends BaseDialog {
         return onCloseCallback;
     }
 
-    protected InstallCoinDialog() {
-        super(null, 0);
+    public InstallCoinDialog(Context context) {
+        super(context, R.style.ZGDialog);
+    }
+
+    public final void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public final void setCoinAmount(int coinAmount) {
+        this.coinAmount = coinAmount;
+    }
+
+    public final void setOnInstallClick(Function1<? super View, Unit> onInstallClick) {
+        this.onInstallClick = onInstallClick;
+    }
+
+    public final void setOnCloseCallback(Function0<Unit> onCloseCallback) {
+        this.onCloseCallback = onCloseCallback;
     }
 
 }

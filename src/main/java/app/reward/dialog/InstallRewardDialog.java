@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.SpannedString;
@@ -154,8 +155,28 @@ public final class InstallRewardDialog extends BaseDialog {
         return closeCallback;
     }
 
-    protected InstallRewardDialog() {
-        super(null, 0);
+    public InstallRewardDialog(Context context) {
+        super(context, R.style.ZGDialog);
+    }
+
+    public final void setCongrats(boolean isCongrats) {
+        this.isCongrats = isCongrats;
+    }
+
+    public final void setCoinCount(int coinCount) {
+        this.coinCount = coinCount;
+    }
+
+    public final void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public final void setInstallCallback(Function1<? super View, Unit> installCallback) {
+        this.installCallback = installCallback;
+    }
+
+    public final void setCloseCallback(Function0<Unit> closeCallback) {
+        this.closeCallback = closeCallback;
     }
 
     private boolean isCongrats;
@@ -163,5 +184,5 @@ public final class InstallRewardDialog extends BaseDialog {
     private String adId;
     private Function1<? super View, Unit> installCallback;
     private Function0<Unit> closeCallback;
-    private Handler handler;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 }

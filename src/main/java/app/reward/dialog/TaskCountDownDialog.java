@@ -44,7 +44,8 @@ public class TaskCountDownDialog extends BaseDialog {
             public static void applyDefaults(Listener listener) {
             }
         }
-        void onStarted();
+        default void onStarted() {
+        }
 
         void onTick(int currentTimerCount);
 

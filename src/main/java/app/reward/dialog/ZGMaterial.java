@@ -10,6 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ZGMaterial {
     private IEmbeddedMaterial material;
 
+    public ZGMaterial(IEmbeddedMaterial material) {
+        this.material = material;
+    }
+
     /**
      * The not-null checks make these getters throw if the material returns null.
      */

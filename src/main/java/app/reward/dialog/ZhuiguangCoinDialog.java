@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
@@ -30,7 +31,7 @@ import timber.log.Timber;
  */
 public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
 
-    private Handler handler2;
+    private final Handler handler2 = new Handler(Looper.getMainLooper());
 
     private String taskId;
 
@@ -238,7 +239,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
         if (bottomTipsView != null) {
             Context context = getContext();
-            bottomTipsView.setText((CharSequence) ("请务必允许" + AppUtils.getAppName(context) + "安装应用"));
+            bottomTipsView.setText((CharSequence) ("请务必允许" + AppInfoKt.getAppName(context) + "安装应用"));
         }
         ImageView closeButton = (ImageView) findViewById(R.id.iv_close);
         if (closeButton != null) {
@@ -342,8 +343,24 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         return (Function1<View, Unit>) onInstallClick;
     }
 
-    protected ZhuiguangCoinDialog() {
-        super(null);
+    public ZhuiguangCoinDialog(Context context) {
+        super(context);
+    }
+
+    public final void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public final void setCoinAmount(int coinAmount) {
+        this.coinAmount = coinAmount;
+    }
+
+    public final void setOnInstallClick(Function1<? super View, Unit> onInstallClick) {
+        this.onInstallClick = onInstallClick;
+    }
+
+    public final void setOnCloseCallback(Function0<Unit> onCloseCallback) {
+        this.onCloseCallback = onCloseCallback;
     }
 
 }

@@ -20,20 +20,20 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.reward.dialog.AdLoadingCallback
 import app.reward.dialog.AppFacade
-import app.reward.dialog.core.BaseActivity
+import app.reward.dialog.BaseActivity
 import app.reward.dialog.CashWithdrawApi
 import app.reward.dialog.CashWithdrawJsInterface
 import timber.log.Timber
 import app.reward.dialog.MaterialLoader
 import app.reward.dialog.RewardDialog
-import app.reward.dialog.core.ServerConfig
+import app.reward.dialog.NetworkUtils
 import app.reward.dialog.SoftInputAdjuster
 import app.reward.dialog.TaskCountDownDialog
 import app.reward.dialog.ViewAnimations
 import app.reward.dialog.WebViewPageTimer
 import app.reward.dialog.WithdrawCashDialog
 import app.reward.dialog.WithdrawTracker
-import app.reward.dialog.core.setVisible
+import app.reward.dialog.setVisible
 import com.fenririx.android.uicomponents.CommonLoadingView
 import com.fenririx.android.uicomponents.CommonWebErrorView
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
     private var errorShown = false
 
     private val defaultUrl: String
-        get() = if (ServerConfig.isDebug()) {
+        get() = if (NetworkUtils.isBetaEnvironment()) {
             "https://ime.game-host.example/game/webpage/dev/goldPig/cash-out/index.html"
         } else {
             "https://ime.cdn.game-host.example/game/webpage/goldPig/cash-out/index.html"
@@ -96,7 +96,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
      * js回调的声明函数
      * 显示错误页面
      */
-    override fun showErrorDialog_() {
+    override fun showErrorDialog() {
         if (errorShown) {
             return
         }
@@ -195,15 +195,15 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return
                 }
-                showErrorDialog_()
-                WebViewPageTimer.WebViewReporter.reportLoadError(CashWithdrawWebActivity::class.java.simpleName, failingUrl, errorCode, description)
+                showErrorDialog()
+                WebViewPageTimer.INSTANCE.reportLoadError(CashWithdrawWebActivity::class.java.simpleName, failingUrl, errorCode, description)
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                showErrorDialog_()
+                showErrorDialog()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    WebViewPageTimer.WebViewReporter.reportLoadError(CashWithdrawWebActivity::class.java.simpleName,
+                    WebViewPageTimer.INSTANCE.reportLoadError(CashWithdrawWebActivity::class.java.simpleName,
                             request?.url?.toString(), error?.errorCode, error?.description?.toString())
                 }
             }
@@ -245,8 +245,8 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
         }
         currentUrl = waitingUrl
         webView.loadUrl(waitingUrl)
-        WebViewPageTimer.WebViewReporter.reportStartLoad(CashWithdrawWebActivity::class.java.simpleName, waitingUrl, h5SessionId)
-        WithdrawTracker.reportWithdrawView(source, null, null)
+        WebViewPageTimer.INSTANCE.reportStartLoad(CashWithdrawWebActivity::class.java.simpleName, waitingUrl, h5SessionId)
+        WithdrawTracker.INSTANCE.reportWithdrawView(source, null, null)
     }
 
     private fun notifyIncentiveFinish(adSpace: String) {
@@ -261,7 +261,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
 
     private var rewardGranted = false
     override fun onDestroy() {
-        WebViewPageTimer.WebViewReporter.reportExitLoad(CashWithdrawWebActivity::class.java.simpleName, currentUrl, rewardGranted, h5SessionId)
+        WebViewPageTimer.INSTANCE.reportExitLoad(CashWithdrawWebActivity::class.java.simpleName, currentUrl, rewardGranted, h5SessionId)
         webBridge.release()
         val webView = findViewById<WebView>(R.id.web_view)
         webView?.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
@@ -305,26 +305,26 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
      * js回调的声明函数
      * 加载广告
      */
-    override fun launchIncentiveVideo(adSpace: String, duration: Int) {
+    override fun launchIncentiveVideo3(adSpace: String, duration: Int) {
         val adSpaceId = intent.getIntExtra("adSpace", 0)
         val eventParams = mapOf(
                 "isBeanTask" to true
         )
         val loadingCallback = object : AdLoadingCallback {
-            override fun onStarted() {
+            override fun showLoading() {
                 findViewById<CommonLoadingView>(R.id.ad_loading_view)?.show()
             }
 
-            override fun onFinished() {
+            override fun hideLoading() {
                 findViewById<CommonLoadingView>(R.id.ad_loading_view)?.hide()
             }
         }
-        MaterialLoader.fetchMaterial(this, 1, eventParams, loadingCallback) { result ->
+        MaterialLoader.INSTANCE.fetchMaterial(this, 1, eventParams, loadingCallback) { result ->
             if (result) {
                 lifecycleScope.launch {
                     delay(1000)
                     try {
-                        CashWithdrawApi.requestReward()
+                        CashWithdrawApi.completeGoldBeanTask()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -354,7 +354,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
             })
             setCoinCount(gold / 100)
             setWinner(true)
-            setInstallCallback { view -> handleClick(view) }
+            setInstallCallback { view -> onCountDownClick(view) }
             show()
         }
         ticketDialog = dialog
@@ -398,7 +398,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
 
             override fun onTick(remaining: Int) {}
         })
-        dialog.setActionClickListener { view -> dialog.handleActionClick(view) }
+        dialog.setActionClickListener { view -> dialog.onCountDownClick(view) }
         dialog.setDismissListener {}
         dialog.showWithdraw(webBridge.peekRequest(), "withdraw")
         cashDialog = dialog
