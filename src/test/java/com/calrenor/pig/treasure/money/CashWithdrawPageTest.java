@@ -137,6 +137,14 @@ public class CashWithdrawPageTest {
         bridge.showToast("提现成功");
         idle();
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        bridge.feedBack();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("你没有安装邮件客户端"));
+
+        // Back asks the page first, and stays when it answers false.
+        page.onBackPressed();
+        assertEquals("javascript:if(window.onBack){window.onBack();}", shadowOf(webView).getLastEvaluatedJavascript());
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("false");
+        assertFalse(page.isFinishing());
 
         // The install-to-earn material dialogs: ZG (beans, placement in 1/100) and ZG_WITHDRAW.
         bridge.showMaterialDialog("ZG", 500);
