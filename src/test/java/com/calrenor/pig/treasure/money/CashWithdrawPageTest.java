@@ -28,6 +28,7 @@ import java.util.Locale;
 
 import app.reward.dialog.AppFacade;
 import app.reward.dialog.CashWithdrawJsInterface;
+import app.reward.dialog.KeyValueStore;
 import app.reward.dialog.RewardDialog;
 import app.reward.dialog.TokenProvider;
 import app.reward.dialog.WithdrawCashDialog;
@@ -83,6 +84,7 @@ public class CashWithdrawPageTest {
         assertEquals(server.getBaseUrl(), bridge.getBaseUrl());
 
         long beans = server.getBalance(BackendServer.WITHDRAW_BEAN);
+        int remaining = server.getBeanTaskRemaining("watch_video");
         bridge.launchIncentiveVideo("bean_video", 1);
         String js = "";
         for (int i = 0; i < 100 && !js.contains("onIncentiveFinish"); i++) {
@@ -92,7 +94,7 @@ public class CashWithdrawPageTest {
         }
         assertEquals("javascript:onIncentiveFinish('bean_video')", js);
         assertEquals(beans + 100, server.getBalance(BackendServer.WITHDRAW_BEAN));
-        assertEquals(9, server.getBeanTaskRemaining("watch_video"));
+        assertEquals(remaining - 1, server.getBeanTaskRemaining("watch_video"));
     }
 
     @Test

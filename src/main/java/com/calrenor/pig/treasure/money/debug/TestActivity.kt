@@ -152,11 +152,11 @@ class TestActivity : ViewCacheActivity() {
             }
         } as ItemViewDelegate<InputItem, *>)
 
-        findViewById<MaterialToolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
+        findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
             finish()
         }
-        findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
-        findViewById<RecyclerView>(R.id.recycler_view)!!.addItemDecoration(
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         )
 

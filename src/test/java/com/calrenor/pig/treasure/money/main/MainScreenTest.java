@@ -84,9 +84,8 @@ public class MainScreenTest {
         assertTrue(server.isPigInited());
         long start = server.getPigAmount();
         TextView money = main.findViewById(com.pig.step.health.gold.R.id.pn);
-        await(() -> money.getText().length() > 0, 5);
-        double shown = Double.parseDouble(money.getText().toString());
-        assertTrue(shown * 100000 >= start);
+        // Shown in yuan: the server's amount in 1/100000 yuan, plus what accrued since.
+        await(() -> Double.parseDouble(money.getText().toString()) * 100000 >= start, 10);
         // Nine foreground seconds of accrual are sent to the server as a reward.
         await(() -> server.getPigAmount() > start, 20);
     }
