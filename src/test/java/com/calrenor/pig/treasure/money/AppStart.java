@@ -61,8 +61,7 @@ public class AppStart {
             System.out.println("TAP: " + name);
             view.performClick();
             settle();
-            followStarts();
-            show();
+            if (!followStarts()) show();
         }
     }
 
@@ -72,13 +71,13 @@ public class AppStart {
         controller.setup();
         current = controller.get();
         settle();
-        show();
-        followStarts();
+        if (!followStarts()) show();
     }
 
     /** Starts what the screen asked the system to start, as the system would. */
-    private void followStarts() throws Exception {
+    private boolean followStarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        boolean opened = false;
         Intent next;
         while ((next = shadowOf(current).getNextStartedActivity()) != null
                 || (next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -88,13 +87,15 @@ public class AppStart {
             }
             System.out.println("STARTED: " + next.getComponent().getClassName());
             open(next);
+            opened = true;
         }
+        return opened;
     }
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(25);
+            Thread.sleep(75);
         }
     }
 
@@ -126,6 +127,7 @@ public class AppStart {
     }
 
     private static String idName(View view) {
+        if (view.getId() == View.NO_ID) return "";
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
