@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.calrenor.pig.treasure.money.R;
@@ -52,6 +54,14 @@ public class LaunchTest {
         String content = ((TextView) splash.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(content.contains(splash.getString(R.string.login_service_agreement)));
         assertTrue(content.contains(splash.getString(R.string.login_privacy_policy)));
+        TextView text = splash.findViewById(R.id.tv_content);
+        Spanned spanned = (Spanned) text.getText();
+        int at = content.indexOf(splash.getString(R.string.login_service_agreement));
+        ClickableSpan agreement = spanned.getSpans(at, at + 1, ClickableSpan.class)[0];
+        agreement.onClick(text);
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/useragreement.html", page.getStringExtra("url"));
         splash.findViewById(R.id.tv_agree).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertNull(shadowOf(splash).getNextStartedActivity());
