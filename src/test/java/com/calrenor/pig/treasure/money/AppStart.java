@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
  * replacement comes up and the app is pointed at it, PigApp is created first, then the activity that
  * the PackageManager names as the LAUNCHER is started. Each
  * screen reached is printed (its texts) and rendered to target/screens/N.png.
- * -Dclicks="tv_agree;tab_me" then taps views one after another, each named by its id or its text.
+ * -Dclicks="tv_agree;tab_me" then taps views one after another, each named by its id or its text;
+ * "back" presses the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private Activity current;
+    private final ArrayDeque<Activity> screens = new ArrayDeque<>();
     private int shot;
 
     @Test
@@ -56,6 +59,14 @@ public class AppStart {
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(";")) {
             if (name.isEmpty()) continue;
+            if (name.equals("back")) {
+                System.out.println("BACK");
+                current.onBackPressed();
+                settle();
+                if (current.isFinishing() && !screens.isEmpty()) current = screens.pop();
+                if (!followStarts()) show();
+                continue;
+            }
             View view = find(name);
             if (view == null) throw new AssertionError("nothing to tap named " + name);
             System.out.println("TAP: " + name);
@@ -69,6 +80,7 @@ public class AppStart {
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
         controller.setup();
+        if (current != null && !current.isFinishing()) screens.push(current);
         current = controller.get();
         settle();
         if (!followStarts()) show();
