@@ -3,9 +3,15 @@ package com.calrenor.pig.treasure.money;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the PackageManager names as the LAUNCHER is started. Each
  * screen reached is printed (its texts) and rendered to target/screens/N.png.
  * -Dclicks="tv_agree;tab_me" then taps views one after another, each named by its id or its text;
- * "back" presses the back key.
+ * "back" presses the back key. -Dsteps="1000;1010" then feeds the phone's step counter those readings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +62,10 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // The manifest's androidx.startup provider, which starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // The phone's step counter.
+        Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(stepCounter);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("LAUNCHER: " + launch.getComponent().getClassName());
         open(launch);
@@ -74,6 +87,23 @@ public class AppStart {
             settle();
             if (!followStarts()) show();
         }
+        // -Dsteps="1000;1010;1025": readings of the step counter as the phone walks.
+        String steps = System.getProperty("steps", "");
+        if (steps.isEmpty()) return;
+        for (String value : steps.split(";")) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(stepCounter).setValues(new float[]{Float.parseFloat(value)}).build());
+        }
+        settle();
+        settle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("NOTIFICATION: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            System.out.println("BROADCAST: " + broadcast.getAction() + " " + broadcast.getExtras());
+        }
     }
 
     private void open(Intent intent) throws Exception {
@@ -91,6 +121,11 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         boolean opened = false;
         Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            System.out.println("SERVICE STARTED: " + next.getComponent().getClassName());
+            Class<?> cls = Class.forName(next.getComponent().getClassName());
+            Robolectric.buildService(cls.asSubclass(Service.class), next).create().startCommand(0, 1);
+        }
         while ((next = shadowOf(current).getNextStartedActivity()) != null
                 || (next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
