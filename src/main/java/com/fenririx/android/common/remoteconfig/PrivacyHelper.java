@@ -1,5 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
+import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.NetworkUtils;
 import app.reward.dialog.ServiceLocator2;
@@ -27,9 +28,9 @@ public final class PrivacyHelper {
         if (NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator2.INSTANCE.getAppContext())) {
             return commonConfig.getUrl();
         }
-        // When offline, a false result for this version returns the caller's path. A true result
-        // returns a file URL built from the stored policy path.
-        if (!CommonConfigManager.INSTANCE.deletePrivacyPolicy(commonConfig.getVersion())) {
+        // When offline, the downloaded page of this version is used where it exists; otherwise the
+        // caller's path is returned.
+        if (!new File(CommonConfigManager.getPrivacyPolicyPath$default(CommonConfigManager.INSTANCE, commonConfig.getVersion(), false, 2, null)).exists()) {
             return localFallbackFilePath;
         }
         // mask 2: the second argument takes its default value

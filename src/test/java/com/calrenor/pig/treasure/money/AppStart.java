@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * replacement comes up and the app is pointed at it, PigApp is created first, then the activity that
  * the PackageManager names as the LAUNCHER is started. Each
  * screen reached is printed (its texts) and rendered to target/screens/N.png.
- * -Dclicks="tv_agree;tab_me" then taps views one after another, each named by its id or its text;
+ * -Dclicks="tv_agree;ny;tab_me" then taps views one after another, each named by its id or its text;
  * "back" presses the back key. -Dsteps="1000;1010" then feeds the phone's step counter those readings.
  */
 @RunWith(RobolectricTestRunner.class)

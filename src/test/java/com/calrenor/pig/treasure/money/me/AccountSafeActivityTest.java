@@ -54,7 +54,7 @@ public class AccountSafeActivityTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("com.example.mail", mail.getPackage());
         assertArrayEquals(new String[]{email}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("金猪 Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.startsWith("applicationId: " + app.getPackageName() + "\n"));
         // The empty version name is filled from the package.

@@ -50,6 +50,8 @@ public class FeedbackMailerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChooserDialog && dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // As wide as the screen, so that the four-column grid has room for the names.
+        assertEquals(host.getWindow().getDecorView().getWidth(), dialog.getWindow().getDecorView().getWidth());
         RecyclerView list = dialog.findViewById(com.fenririx.android.util.R.id.recycler_view);
         assertEquals(2, list.getChildCount());
         list.getChildAt(1).performClick();

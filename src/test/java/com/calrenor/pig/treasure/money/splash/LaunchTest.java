@@ -2,7 +2,9 @@ package com.calrenor.pig.treasure.money.splash;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -12,6 +14,7 @@ import com.calrenor.pig.treasure.money.R;
 import com.calrenor.pig.treasure.money.TestBackend;
 import com.calrenor.pig.treasure.money.main.MainActivity;
 import com.calrenor.pig.treasure.money.web.CommonWebActivity;
+import com.fenririx.android.common.remoteconfig.CommonConfigManager;
 import com.fenririx.android.common.remoteconfig.PrivacyHelper;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.reward.dialog.LoadingDialog;
@@ -48,20 +52,24 @@ public class LaunchTest {
         return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
+    /** Taps the link in the page's text and answers the URL of the web page that it opens. */
+    private static String openLink(SplashActivity splash, int link) {
+        TextView text = splash.findViewById(R.id.tv_content);
+        Spanned spanned = (Spanned) text.getText();
+        int at = text.getText().toString().indexOf(splash.getString(link));
+        spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra("url");
+    }
+
     @Test
     public void newUserWhoAgreesReachesTheMainScreen() {
         SplashActivity splash = launch();
         String content = ((TextView) splash.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(content.contains(splash.getString(R.string.login_service_agreement)));
         assertTrue(content.contains(splash.getString(R.string.login_privacy_policy)));
-        TextView text = splash.findViewById(R.id.tv_content);
-        Spanned spanned = (Spanned) text.getText();
-        int at = content.indexOf(splash.getString(R.string.login_service_agreement));
-        ClickableSpan agreement = spanned.getSpans(at, at + 1, ClickableSpan.class)[0];
-        agreement.onClick(text);
-        Intent page = shadowOf(splash).getNextStartedActivity();
-        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("file:///android_asset/useragreement.html", page.getStringExtra("url"));
+        assertEquals("file:///android_asset/useragreement.html", openLink(splash, R.string.login_service_agreement));
         splash.findViewById(R.id.tv_agree).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -99,5 +107,21 @@ public class LaunchTest {
         assertNull(splash.findViewById(R.id.tv_agree));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlinePolicyLinkOpensTheDownloadedPageOrTheAsset() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PrivacyHelper.INSTANCE.hasConfigChanged();
+        SplashActivity splash = launch();
+        assertEquals("file:///android_asset/privacy.html", openLink(splash, R.string.login_privacy_policy));
+
+        int version = CommonConfigManager.INSTANCE.getCommonConfig().getVersion();
+        File page = new File(CommonConfigManager.INSTANCE.getPrivacyPolicyPath(version, true));
+        page.getParentFile().mkdirs();
+        assertTrue(page.createNewFile());
+        assertEquals("file:///" + page.getPath(), openLink(splash, R.string.login_privacy_policy));
+        assertTrue(page.exists());
     }
 }
