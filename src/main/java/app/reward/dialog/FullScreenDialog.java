@@ -144,6 +144,10 @@ public abstract class FullScreenDialog extends BaseDialog {
         hideAdLoading();
     }
 
+    /**
+     * Subclasses that override this should call super so the loading indicator is hidden.
+     */
     public void onRewardEarned() {
+        hideAdLoading();
     }
 }

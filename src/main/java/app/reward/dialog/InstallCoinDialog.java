@@ -127,6 +127,17 @@ public final class InstallCoinDialog extends BaseDialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // onCreate runs on the first show only, so a reveal that onStop dropped is posted again here.
+        ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
+        if (closeIcon != null && closeIcon.getVisibility() != View.VISIBLE) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> ViewVisibility.setVisible((View) closeIcon, true), 2000L);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Drops a pending reveal so it never touches the views after the dialog has stopped.

@@ -168,7 +168,7 @@ public final class MaterialLoader {
         }
         bbase.usage().recordADFeaturePv(placementId);
         bbase.carrack().checkCanLoad(
-                (CarrackManager.OnCheckCanLoadCallBack) (Object) new LoadContext(placementId, eventId, callback, context, extra, timeout));
+                new LoadContext(placementId, eventId, callback, context, extra, timeout));
     }
 
     /**
@@ -240,7 +240,7 @@ public final class MaterialLoader {
     /**
      * 加載素材上下文。
      */
-    public static final class LoadContext {
+    public static final class LoadContext implements CarrackManager.OnCheckCanLoadCallBack {
         final int placementId;
         final String eventId;
         final MaterialCallback callback;

@@ -299,6 +299,22 @@ public final class RewardDialog extends TaskCountDownDialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // onCreate runs on the first show only, so a reveal that onStop dropped is posted again here.
+        final ImageView closeBtn = findViewById(R.id.iv_close);
+        if (closeBtn != null && closeBtn.getVisibility() != View.VISIBLE) {
+            handler3.removeCallbacksAndMessages(null);
+            handler3.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    ViewVisibility.setVisible(closeBtn, true);
+                }
+            }, 2000L);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Stop the pending close-button reveal once the dialog is no longer visible.
@@ -318,6 +334,10 @@ public final class RewardDialog extends TaskCountDownDialog {
 
     public final void setInstallCallback(Function1<? super View, Unit> installCallback) {
         this.installCallback = installCallback;
+    }
+
+    public final void setDismissCallback(Function0<Unit> dismissCallback) {
+        this.dismissCallback = dismissCallback;
     }
 
     public final void setWinner(boolean isWinner) {

@@ -31,7 +31,7 @@ public class SoftInputAdjuster {
                 });
             }
         }
-        contentParams = (FrameLayout.LayoutParams) child.getLayoutParams();
+        contentParams = child != null ? (FrameLayout.LayoutParams) child.getLayoutParams() : null;
     }
 
     private void adjustHeight() {

@@ -314,6 +314,17 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // onCreate runs on the first show only, so a reveal that onStop dropped is posted again here.
+        ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
+        if (closeIcon != null && closeIcon.getVisibility() != View.VISIBLE) {
+            handler2.removeCallbacksAndMessages(null);
+            handler2.postDelayed(() -> ViewVisibility.setVisible((View) closeIcon, true), 2000L);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Drops a pending reveal so it never touches the views after the dialog has stopped.

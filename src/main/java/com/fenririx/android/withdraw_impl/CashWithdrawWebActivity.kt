@@ -119,7 +119,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
             }
             if (data.getStringExtra("action") != null) {
                 //重新加载现金提现地址
-                val waitingUrl = intent.getStringExtra("url")
+                val waitingUrl = currentUrl
                 waitingUrl?.let {
                     val webView = findViewById<WebView>(R.id.web_view)
                     webView.loadUrl(waitingUrl)
@@ -201,7 +201,9 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                showErrorDialog()
+                if (request?.isForMainFrame == true) {
+                    showErrorDialog()
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     WebViewPageTimer.INSTANCE.reportLoadError(CashWithdrawWebActivity::class.java.simpleName,
                             request?.url?.toString(), error?.errorCode, error?.description?.toString())
@@ -226,7 +228,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
         webView.settings.setDatabaseEnabled(true)
         webView.settings.setDatabasePath(this.getApplicationContext().getCacheDir().absolutePath)
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         //添加js方法桥接

@@ -3,12 +3,16 @@ package com.fenririx.android.zhuiguang.bean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * There is no setter or annotation, so action is read and written only by field name.
+ * There is no annotation, so action is sent under its field name.
  */
 public final class StatisticActionReq {
     private String action;
 
     public StatisticActionReq() {
+    }
+
+    public StatisticActionReq(String action) {
+        this.action = action;
     }
 
     @Override

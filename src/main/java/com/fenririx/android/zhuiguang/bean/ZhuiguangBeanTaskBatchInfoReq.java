@@ -16,6 +16,10 @@ public final class ZhuiguangBeanTaskBatchInfoReq {
     public ZhuiguangBeanTaskBatchInfoReq() {
     }
 
+    public ZhuiguangBeanTaskBatchInfoReq(List<String> task_ids) {
+        this.task_ids = task_ids;
+    }
+
     @Override
     public String toString() {
         return "ZhuiguangBeanTaskBatchInfoReq(task_ids=" + this.task_ids + ")";

@@ -5,13 +5,17 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single-task request. Only reflection sets taskId, since the constructor leaves it unset.
+ * Single-task request. The no-argument constructor leaves taskId unset.
  */
 public final class ZhuiguangBeanTaskInfoReq {
     @SerializedName("task_id")
     private String taskId;
 
     public ZhuiguangBeanTaskInfoReq() {
+    }
+
+    public ZhuiguangBeanTaskInfoReq(String taskId) {
+        this.taskId = taskId;
     }
 
     @Override

@@ -17,6 +17,10 @@ public final class ZhuiguangCoinTaskInfoReq {
     public ZhuiguangCoinTaskInfoReq() {
     }
 
+    public ZhuiguangCoinTaskInfoReq(List<String> taskIds) {
+        this.taskIds = taskIds;
+    }
+
     @Override
     public String toString() {
         return "ZhuiguangCoinTaskInfoReq(taskIds=" + this.taskIds + ")";

@@ -2,9 +2,14 @@ package com.calrenor.pig.treasure.money;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.fenririx.android.backend.BackendServer;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -151,5 +157,30 @@ public class CashWithdrawPageTest {
         assertEquals(View.VISIBLE, page.findViewById(com.fenririx.android.withdraw_impl.R.id.error_layout).getVisibility());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    /** A failed load of the given frame, as the WebView reports it. */
+    private static void failLoad(WebView webView, boolean mainFrame) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? (Object) mainFrame : Uri.parse("https://ime.cdn.game-host.example/a.png"));
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+    }
+
+    @Test
+    public void pageKeepsPlainHttpOutAndShowsTheErrorViewOnlyWhenThePageItselfFails() {
+        CashWithdrawWebActivity page = open(AppFacade.route("/cashwithdrawweb"));
+        WebView webView = page.findViewById(com.fenririx.android.withdraw_impl.R.id.web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+
+        failLoad(webView, false);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, page.findViewById(com.fenririx.android.withdraw_impl.R.id.error_layout).getVisibility());
+        failLoad(webView, true);
+        assertEquals(View.GONE, webView.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(com.fenririx.android.withdraw_impl.R.id.error_layout).getVisibility());
     }
 }

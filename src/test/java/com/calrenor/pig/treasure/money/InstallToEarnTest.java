@@ -29,6 +29,7 @@ import app.reward.dialog.CoinResultDialog;
 import app.reward.dialog.GoldBeanResultDialog;
 import app.reward.dialog.InstallCoinDialog;
 import app.reward.dialog.InstallRewardDialog;
+import app.reward.dialog.RewardDialog;
 import app.reward.dialog.TaskCountDownDialog;
 import app.reward.dialog.ZGMaterial;
 import app.reward.dialog.ZhuiGuangApi;
@@ -104,6 +105,21 @@ public class InstallToEarnTest {
         assertFalse(beans.isShowing());
 
         assertEquals(List.of("install coin", "close coin", "install beans", "close beans"), calls);
+    }
+
+    /** Closed before the close icon appeared, then shown again: the icon still appears, and closes. */
+    @Test
+    public void closeAppearsAgainWhenShownAgainAfterAnEarlyDismiss() {
+        RewardDialog reward = new RewardDialog(activity);
+        reward.setDismissCallback(() -> { calls.add("close reward"); return Unit.INSTANCE; });
+        for (Dialog dialog : List.of(reward, new InstallCoinDialog(activity), new InstallRewardDialog(activity), new ZhuiguangCoinDialog(activity))) {
+            dialog.show();
+            dialog.dismiss();
+            dialog.show();
+            close(dialog);
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(List.of("close reward"), calls);
     }
 
     @Test
