@@ -30,14 +30,15 @@ public class RankedItem implements Comparable {
     }
 
     /**
-     * Returns 1 when value is greater or equal and -1 otherwise. It never returns 0, so equal
-     * values are not reported as equal.
+     * Returns 1 when value is greater, -1 when it is smaller and 0 when both values are equal.
      */
     public int compareByValue(RankedItem another) {
-        if (value >= another.getValue()) {
+        if (value > another.getValue()) {
             return 1;
-        } else {
+        } else if (value < another.getValue()) {
             return -1;
+        } else {
+            return 0;
         }
     }
 

@@ -359,10 +359,11 @@ public class StepCounter {
     }
 
     /**
-     * Clears the in-memory and persisted counts but not baseStepCount, detectorBaseCount or
-     * durationMillis; callers set the bases afterwards.
+     * Clears the in-memory and persisted counts and durationMillis but not baseStepCount or
+     * detectorBaseCount; callers set the bases afterwards.
      */
     private void resetCounts() {
+        durationMillis = 0;
         savedStepCount = 0;
         sessionId = 0;
         currentSteps = 0;
@@ -479,8 +480,11 @@ public class StepCounter {
             public void onWalkStart() {
                 Log.d(TAG, "start walk");
                 // Starting the clock here lets onStep count time from the walk's start. onWalkEnd
-                // sets it back to 0, so pauses between walks are not added.
-                lastStepTime = System.currentTimeMillis();
+                // sets it back to 0, so pauses between walks are not added. With a detector,
+                // lastStepTime is the detector's session clock, so the walk leaves it alone.
+                if (!hasCounterSensor && !hasDetectorSensor) {
+                    lastStepTime = System.currentTimeMillis();
+                }
             }
 
             @Override
@@ -519,7 +523,9 @@ public class StepCounter {
             public void onWalkEnd() {
                 Log.d(TAG, "end walk");
                 // 步伐停止,重置上次时间
-                lastStepTime = 0;
+                if (!hasCounterSensor && !hasDetectorSensor) {
+                    lastStepTime = 0;
+                }
             }
         });
 
@@ -536,8 +542,8 @@ public class StepCounter {
      */
     public void restoreState() {
         // On a new day, this clears the counts and sensor baseline and stores the new day key.
-        // Otherwise it restores persisted values and takes the larger of the stored record and the
-        // saved prefs steps as the total.
+        // Otherwise it restores persisted values and takes the largest of the live count, the stored
+        // record and the saved prefs steps as the total.
         String dayKey = StepUtils.getDayKey();
 
         if (!StepPrefs.isSameDay(dayKey)) {
@@ -570,9 +576,6 @@ public class StepCounter {
                 // The record's value is read as seconds here.
                 durationMillis = todayRecord.getLastUpdated() * 1000L;
                 notifyListeners();
-            } else {
-                currentSteps = 0;
-                durationMillis = 0;
             }
 
             int lastDetectorSteps = StepPrefs.getSavedSteps();
@@ -705,9 +708,6 @@ public class StepCounter {
             currentSteps = todayRecord.getSteps();
             durationMillis = todayRecord.getLastUpdated() * 1000L;
             notifyListeners();
-        } else {
-            currentSteps = 0;
-            durationMillis = 0;
         }
         int lastDetectorSteps = StepPrefs.getSavedSteps();
         if (lastDetectorSteps > currentSteps) {

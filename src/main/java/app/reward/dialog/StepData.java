@@ -68,23 +68,23 @@ public class StepData implements Serializable {
     }
 
     /**
-     * Merges another record into this one. steps and lastUpdated keep the larger of the two, while
-     * distance, calories, time and sourceType are taken from the other record. A null argument
-     * changes nothing.
+     * Merges another record into this one. steps and lastUpdated keep the larger of the two;
+     * distance, calories and time come from the other record when its steps are the larger or
+     * equal, and sourceType always does. A null argument changes nothing.
      */
     public void mergeFrom(StepData stepData) {
         if (stepData == null) return;
-        // For example, 1200 steps here and 900 incoming keeps 1200, yet distance and calories
-        // still come from the 900-step record.
+        // For example, 1200 steps here and 900 incoming keeps 1200 with its own distance and
+        // calories. After the line below, steps equals stepData.steps only when the other is ahead.
         steps = steps > stepData.steps ? steps : stepData.steps;
 
-        distance = stepData.distance;
+        distance = stepData.steps == steps ? stepData.distance : distance;
 
-        calories = stepData.calories;
+        calories = stepData.steps == steps ? stepData.calories : calories;
 
         lastUpdated = lastUpdated > stepData.lastUpdated ? lastUpdated : stepData.lastUpdated;
 
-        time = stepData.time;
+        time = stepData.steps == steps ? stepData.time : time;
 
         sourceType = stepData.sourceType;
     }

@@ -6,6 +6,8 @@ import com.fenririx.android.walkcore.gdb.StepRecordDao;
 import com.fenririx.android.walkcore.gdb.StepTargetDao;
 import com.fenririx.android.walkcore.gdb.StepTargetNotifyDao;
 
+import org.greenrobot.greendao.database.Database;
+
 import java.util.List;
 
 /**
@@ -229,7 +231,8 @@ public class StepDataHelper {
 
     /**
      * A null or empty list returns false before the database is touched. With clear set, all
-     * targets are deleted first. That deleteAll is not part of the insertInTx transaction.
+     * targets are deleted first, in the same transaction as the insert, so a failed insert keeps
+     * them.
      */
     public static boolean saveTargets(List<RankedItem> targets, boolean clear) {
         if (targets == null || targets.size() == 0) {
@@ -238,14 +241,19 @@ public class StepDataHelper {
         if (!StepDatabase.getInstance().isOpen()) {
             return false;
         }
+        Database db = StepDatabase.getInstance().getDatabase().getDatabase();
+        db.beginTransaction();
         try {
             if (clear) {
                 StepDatabase.getInstance().getDatabase().getStepTargetDao().deleteAll();
             }
             StepDatabase.getInstance().getDatabase().getStepTargetDao().insertInTx(targets);
+            db.setTransactionSuccessful();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
         return false;
     }

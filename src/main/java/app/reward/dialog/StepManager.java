@@ -170,7 +170,7 @@ public class StepManager implements StepCallback, RankListener {
             StepData stepData = StepDataHelper.getRecordByKey(dataKey);
 
             int todaySteps = stepData != null ? stepData.getSteps() : maxStepCount;
-            float todayCalories = stepData != null ? stepData.getDistance() : calories;
+            float todayCalories = stepData != null ? stepData.getCalories() : calories;
 
             maxStepCount = maxStepCount > todaySteps ? maxStepCount : todaySteps;
             calories = calories > todayCalories ? calories : todayCalories;

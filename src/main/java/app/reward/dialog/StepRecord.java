@@ -17,8 +17,7 @@ public class StepRecord {
     }
 
     public void insertRecord() {
-        // smoothed and rawValue are fixed now. steps, timestamp, date and interval are read from
-        // the fields only when the pool task runs.
+        // Every value is fixed now, so a later update does not change what the pool task saves.
         final float rawSmoothed = smoothedValue;
         final float smoothed = StepCalculator.calcDistance(steps, rawSmoothed);
         final float rawValue = StepCalculator.calcCalories(steps, this.rawValue, rawSmoothed);
@@ -29,12 +28,16 @@ public class StepRecord {
                 interval = 1000 * 6;
             }
         }
+        final int steps = this.steps;
+        final long timestamp = this.timestamp;
+        final String date = this.date;
+        final int interval = this.interval;
         ThreadPool.get().execute(new Runnable() {
             @Override
             public void run() {
                 // Renames the pool thread it runs on, and the name stays after the task ends.
                 Thread.currentThread().setName("StepDataDbManager.insertStepRecord  thread");
-                StepDataHelper.saveStepRecord(steps, rawValue, smoothed, timestamp, date, interval);
+                StepDataHelper.saveStepRecord(steps, smoothed, rawValue, timestamp, date, interval);
             }
         });
     }

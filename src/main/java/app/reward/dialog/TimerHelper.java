@@ -32,12 +32,13 @@ public class TimerHelper {
 
     /**
      * Negative values are ignored. A period of 0 passes this check, but Timer.schedule throws
-     * IllegalArgumentException for it.
+     * IllegalArgumentException for it. A timer already running is stopped first.
      */
     public void start(int delay, int period) {
         if (delay < 0 || period < 0) {
             return;
         }
+        stop();
         timer = new Timer();
         timerTask = new TimerTask() {
 

@@ -232,7 +232,7 @@ public class StepCounterService extends ReceiverService implements StatsListener
         StepManager.getInstance().removeListener(this);
         mListener = null;
         if (mMainHandler != null) {
-            mMainHandler.removeCallbacks(null);
+            mMainHandler.removeCallbacks((Object) null);
         }
 
         try {
@@ -294,6 +294,10 @@ public class StepCounterService extends ReceiverService implements StatsListener
     }
 
     public class LocalBinder extends Binder {
+        // A bound client hears the step and rank updates through the listener it sets here.
+        public void setListener(StatsListener listener) {
+            mListener = listener;
+        }
     }
 
 

@@ -24,17 +24,25 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.reward.dialog.DailyStepRecord;
 import app.reward.dialog.DateHelper;
+import app.reward.dialog.RankedItem;
+import app.reward.dialog.StatsListener;
 import app.reward.dialog.StepCalculator;
+import app.reward.dialog.StepCounter;
 import app.reward.dialog.StepData;
 import app.reward.dialog.StepDataHelper;
 import app.reward.dialog.StepDatabase;
 import app.reward.dialog.StepManager;
 import app.reward.dialog.StepPrefs;
+import app.reward.dialog.StepRecord;
+import app.reward.dialog.ThreadPool;
+import com.fenririx.android.walkcore.service.stepservice.StepCounterService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +135,70 @@ public class StepCountingTest {
         service = Robolectric.buildService(WalkService.class).create();
         feed(counter, 1040, 1045);
         assertEquals(5, StepManager.getInstance().getMaxStepCount());
+    }
+
+    @Test
+    public void e_restoringTheDayKeepsItsWalkingTimeAndANewDayClearsIt() throws Exception {
+        Sensor counter = addStepCounter();
+        service = Robolectric.buildService(WalkService.class).create();
+        // 20 steps; the test clock stands still, so each counts 500 ms.
+        feed(counter, 500, 520);
+        StepCounter.getInstance().restoreState();
+        assertEquals(10000, StepManager.getInstance().getTimestamp());
+        service.destroy();
+        service = Robolectric.buildService(WalkService.class).create();
+        assertEquals(10000, StepManager.getInstance().getTimestamp());
+        StepPrefs.saveDayKey(DateHelper.yesterday());
+        StepCounter.getInstance().restoreState();
+        assertEquals(0, StepManager.getInstance().getTimestamp());
+    }
+
+    @Test
+    public void f_eachRecordKeepsItsOwnReadingAndALowerOneChangesNothing() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        ThreadPool.get().execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        StepRecord writer = new StepRecord();
+        writer.update(60, 160, 1000, 600, "20240101", 6000);
+        writer.insertRecord();
+        writer.update(60, 160, 2000, 1200, "20240102", 6000);
+        writer.insertRecord();
+        busy.countDown();
+        waitFor(() -> StepDataHelper.getRecordByKey("20240102") != null);
+        StepDataHelper.saveStepRecord(400, 0.1f, 1f, 240, "20240101", 6000);
+        StepData first = StepDataHelper.getRecordByKey("20240101");
+        assertEquals(1000, first.getSteps());
+        assertEquals(StepCalculator.calcDistance(1000, 160), first.getDistance(), 1e-6);
+        assertEquals(StepCalculator.calcCalories(1000, 60, 160), first.getCalories(), 1e-6);
+    }
+
+    @Test
+    public void g_targetsOfOneValueCompareEqual() {
+        assertEquals(0, new RankedItem(1L, 0, 6000, 0).compareTo(new RankedItem(2L, 0, 6000, 0)));
+    }
+
+    @Test
+    public void h_aBoundClientHearsTheSteps() throws Exception {
+        Sensor counter = addStepCounter();
+        service = Robolectric.buildService(WalkService.class).create();
+        List<Integer> heard = new ArrayList<>();
+        ((StepCounterService.LocalBinder) service.get().onBind(new Intent())).setListener(new StatsListener() {
+            public void onStepUpdate(int steps, float calories, float distance, long duration, int target, int bucket) {
+                heard.add(steps);
+            }
+
+            public void onRankUpdate(int steps, float calories, float distance, String duration, RankedItem current, RankedItem next) {
+            }
+
+            public void onSummaryUpdate(String dayKey, int steps, long durationSeconds, int dailyGoal) {
+            }
+        });
+        feed(counter, 1000, 1010);
+        waitFor(() -> heard.contains(10));
     }
 
     private Sensor addStepCounter() {
