@@ -107,15 +107,16 @@ public final class EzManager {
   public final String getLocalOrDefault(String paramName, String defaultValue) {
     Intrinsics.checkNotNullParameter(paramName, "paramName");
     String local = this.getLocal(paramName);
-    // Gives the stored string, or "0" when none is stored.
-    return local != null ? local : "0";
+    // Gives the stored string, or defaultValue when none is stored.
+    return local != null ? local : defaultValue;
   }
 
   public final boolean getLocalBoolean(String paramName, boolean defaultValue) {
     Intrinsics.checkNotNullParameter(paramName, "paramName");
     String local = this.getLocal(paramName);
-    // Only the exact string "true" gives true; any other stored text, or none, gives false.
-    return local != null ? Intrinsics.areEqual("true", (Object) local) : false;
+    // Only the exact string "true" gives true and any other stored text false; none gives
+    // defaultValue.
+    return local != null ? Intrinsics.areEqual("true", (Object) local) : defaultValue;
   }
 
   public final void setLocal(String paramName, String value) {

@@ -126,9 +126,10 @@ public class FeedbackMailer {
             deiceInfo.append(extraInfo).append("\n");
         }
 
-        final Intent emailIntent = new Intent(Intent.ACTION_SEND,
+        // The same SENDTO mailto: intent that the clients were found by; a type would clear the
+        // data.
+        final Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
                 Uri.parse("mailto:" + emailAddress));
-        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddress});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, deiceInfo.toString());

@@ -46,13 +46,21 @@ public final class InputAdapter extends InflatingAdapter {
         Integer inputType = item.getInputType();
         inputEdit.setInputType(inputType != null ? inputType : InputType.TYPE_NULL);
         holder.getInputEdit().setHint(item.getInputHint());
-        // The watcher is not attached yet, since it is added only on focus, so this setText does
-        // not write back into the item. A recycled holder gets a fresh watcher and focus listener
-        // bound to the current item.
+        // A holder rebound while its field has focus still has the previous item's watcher; it
+        // is removed first, so this setText does not write into that item. A recycled holder gets
+        // a fresh watcher and focus listener bound to the current item.
+        if (inputEdit.getOnFocusChangeListener() instanceof InputFocusListener) {
+            inputEdit.removeTextChangedListener(
+                    ((InputFocusListener) inputEdit.getOnFocusChangeListener()).textWatcher);
+        }
         holder.getInputEdit().setText(item.getInputText());
         InputTextWatcher textWatcher = new InputTextWatcher(item);
 
         holder.getInputEdit().setOnFocusChangeListener(new InputFocusListener(holder, textWatcher));
+        // A field that keeps its focus gets no focus change, so the new watcher is added here.
+        if (inputEdit.hasFocus()) {
+            inputEdit.addTextChangedListener(textWatcher);
+        }
         holder.getActionButton().setText(item.getInputAction());
 
         holder.getActionButton().setOnClickListener(new View.OnClickListener() {

@@ -62,8 +62,9 @@ open class MultiTypeAdapter(
   }
 
   fun <T> register(clazz: Class<T>, delegate: ItemViewDelegate<T, *>) {
-    // An overwrite is only logged; the new delegate still replaces the old one.
+    // An overwrite is logged, and the old entry is removed so the new delegate replaces it.
     warnIfOverwritten(clazz)
+    typePool.removeType(clazz)
     registerType(ItemType(clazz, delegate, DefaultItemTypeProvider()))
   }
 

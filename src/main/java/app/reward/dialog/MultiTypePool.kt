@@ -22,6 +22,10 @@ open class MultiTypePool(
         types.add(type)
     }
 
+    override fun removeType(clazz: Class<*>) {
+        types.removeAll { it.clazz == clazz }
+    }
+
     override fun hasType(clazz: Class<*>): Boolean {
         return types.any { it.clazz == clazz }
     }

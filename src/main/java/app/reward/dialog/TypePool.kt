@@ -9,6 +9,8 @@ interface TypePool {
 
   fun <T> addType(type: ItemType<T>)
 
+  fun removeType(clazz: Class<*>)
+
   fun hasType(clazz: Class<*>): Boolean
 
   fun indexOfType(clazz: Class<*>): Int

@@ -34,8 +34,8 @@ class AutoSplitTextView : TextView {
         val paint = textView.paint
         // Only paddingRight is converted, but Int minus Float still gives a Float width.
         val textWidth = textView.width - textView.paddingLeft - textView.paddingRight.toFloat()
-        // Carriage returns are removed and trailing empty lines dropped. "a\n\n" becomes ["a"].
-        val oldTexts = originStr.replace("\r".toRegex(), "").split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        // Carriage returns are removed; trailing empty lines are kept. "a\n\n" becomes ["a", "", ""].
+        val oldTexts = originStr.replace("\r".toRegex(), "").split("\n".toRegex()).toTypedArray()
         val newTextBuilder = StringBuilder()
 
         for (oldText in oldTexts) {
@@ -47,7 +47,9 @@ class AutoSplitTextView : TextView {
                 while (startPos != oldText.length) {
                     val charAtPos = oldText[startPos]
                     textLength += paint.measureText(charAtPos.toString())
-                    if (textLength <= textWidth) {
+                    // A character wider than the whole line still starts a line of its own, or it
+                    // would be retried forever.
+                    if (textLength <= textWidth || newTextBuilder.isEmpty() || newTextBuilder.endsWith("\n")) {
                         newTextBuilder.append(charAtPos)
                     } else {
                         // Stepping back makes the overflowing character be retried at the start of
@@ -61,8 +63,8 @@ class AutoSplitTextView : TextView {
             }
             newTextBuilder.append("\n")
         }
-        // Remove the trailing newline character if needed
-        if (!originStr.endsWith("\n") && newTextBuilder.isNotEmpty()) {
+        // Remove the newline added after the last line
+        if (newTextBuilder.isNotEmpty()) {
             newTextBuilder.deleteCharAt(newTextBuilder.length - 1)
         }
         return newTextBuilder.toString()

@@ -202,7 +202,9 @@ public class VerticalTextView
                     x = y;
                 }
                 y = charHeight + getPaddingTop();
-                mLineBreaks[lineNum] = lineStart - count;
+                // The column ends at the previous character's start, which may be a surrogate pair.
+                mLineBreaks[lineNum] =
+                        lineStart - Character.charCount(Character.codePointBefore(chars, lineStart));
                 viewWidth += mLineWidths[lineNum];
                 lineNum++;
             } else {

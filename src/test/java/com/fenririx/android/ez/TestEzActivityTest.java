@@ -22,6 +22,7 @@ import app.reward.dialog.EzParam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,7 +54,7 @@ public class TestEzActivityTest {
     @Test
     public void overrideIsStoredShownAndCleared() {
         assertEquals("共计2个实验", text(activity.findViewById(R.id.tv_tips)));
-        assertEquals("参数:0 (未设置)", rowValue(0));
+        assertEquals("参数:a (未设置)", rowValue(0));
 
         list.getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -68,7 +69,7 @@ public class TestEzActivityTest {
         activity.findViewById(R.id.tv_cleanup_all).performClick();
         idle();
         assertNull(EzManager.INSTANCE.getLocal("home_style"));
-        assertEquals("参数:0 (未设置)", rowValue(0));
+        assertEquals("参数:a (未设置)", rowValue(0));
     }
 
     @Test
@@ -76,6 +77,8 @@ public class TestEzActivityTest {
         list.getChildAt(1).performClick();
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(1, choices.getCheckedItemPosition());
+        // Unset, a parameter reads as the default its caller gives.
+        assertTrue(EzManager.INSTANCE.getLocalBoolean("guide", true));
     }
 
     private String rowValue(int row) {

@@ -145,9 +145,9 @@ class TestActivity : ViewCacheActivity() {
                 DebugAction.InsertSteps -> insertStepsAsync(content.toIntOrNull() ?: 0)
                 // Empty or non-numeric input sets the bean count to 0.
                 DebugAction.ChangeBean -> changeBeanAsync(content.toIntOrNull() ?: 0)
-                // The input is in yuan and the server takes cents, so "12.5" becomes 1250. Empty
-                // or non-numeric input becomes 0.
-                DebugAction.ChangeCash -> changeCash(((content.toFloatOrNull() ?: 0f) * 100).toInt())
+                // The input is in yuan and the server takes cents, so "12.5" becomes 1250, rounded
+                // to the nearest cent. Empty or non-numeric input becomes 0.
+                DebugAction.ChangeCash -> changeCash(Math.round((content.toFloatOrNull() ?: 0f) * 100))
                 else -> {}
             }
         } as ItemViewDelegate<InputItem, *>)

@@ -43,6 +43,11 @@ class MainActivity : BaseActivity() {
         
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // A recreated activity gets its tab fragments back; the one left shown is the current one,
+        // so the first selection below hides it.
+        currentFragment = listOf(TAG_MAIN, TAG_ME)
+            .mapNotNull { supportFragmentManager.findFragmentByTag(it) }
+            .firstOrNull { !it.isHidden }
         // The splash timestamps are reported once and then zeroed, so a later onCreate reports
         // again only if a new splash time has been stored.
         if (GuidePrefs.INSTANCE.lastSplashTime > 0) {
@@ -89,6 +94,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        // The delayed task is dropped with the activity; a recreated one posts its own.
+        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

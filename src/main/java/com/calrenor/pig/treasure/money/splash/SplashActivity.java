@@ -125,14 +125,14 @@ public final class SplashActivity extends BaseActivity {
          this.getLoadingDialog().show();
          // Set after the fallback is posted, so tryNavigate stays blocked until the fallback runs.
          this.isTimedOut = true;
-         // Acceptance is stored before the reports, so isUserAccepted() ^ true passes false to
-         // both.
-         PrivacyPolicyManager.INSTANCE.setUserAccepted(true);
+         // Acceptance is stored after the reports, so isUserAccepted() ^ true passes true (a new
+         // user) to both.
          GuidePrefs.INSTANCE.setLastSplashTime(SystemClock.elapsedRealtime());
          StartGuideReporter.INSTANCE.reportAppGuideStartBeforeBase(String.valueOf(true), PrivacyPolicyManager.INSTANCE.isUserAccepted() ^ true);
          PrivacyHelper.INSTANCE.persistConfig();
          Timber.d("agreeToMainPage end", new Object[0]);
          StartGuideReporter.INSTANCE.reportAppGuideStart(String.valueOf(true), PrivacyPolicyManager.INSTANCE.isUserAccepted() ^ true);
+         PrivacyPolicyManager.INSTANCE.setUserAccepted(true);
       }
    }
 
@@ -446,6 +446,10 @@ public final class SplashActivity extends BaseActivity {
 
       this.agreementDialog = (PrivacyDialog)null;
       this.getMainHandler().removeCallbacksAndMessages((Object)null);
+      // The fallback removed above would have dismissed the loading dialog.
+      if(this.loadingDialog$delegate.isInitialized()) {
+         this.getLoadingDialog().dismiss();
+      }
       super.onDestroy();
    }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.calrenor.pig.treasure.money.R;
 
-import app.reward.dialog.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -140,7 +139,8 @@ public final class BorderTextView extends TextView {
    public final void updatePaint() throws Throwable {
       TextPaint paint = this.borderText.getPaint();
       Intrinsics.checkNotNullExpressionValue(paint, "tp1");
-      paint.setStrokeWidth((float)DimensionUtils.dpToPx(this.borderWidth));
+      // borderWidth already holds pixels, read with getDimensionPixelSize.
+      paint.setStrokeWidth((float)this.borderWidth);
       paint.setStyle(Paint.Style.STROKE);
       this.borderText.setTextColor(this.borderColor);
       this.borderText.setGravity(this.getGravity());

@@ -193,17 +193,22 @@ public final class RotateSelfImageView extends AppCompatImageView {
       super.onAttachedToWindow();
       if (this.autoRotate) {
          startRotation$default(this, (Interpolator)null, 1, (Object)null);
+      } else if (this.rotateAnimator != null) {
+         // Goes on with a rotation paused at detach; does nothing for one not paused.
+         this.rotateAnimator.resume();
       }
 
    }
 
    /**
-    * Only autoRotate views stop here. A rotation started by hand on a view without autoRotate
-    * keeps its animator after detach.
+    * autoRotate views stop here. A rotation started by hand on a view without autoRotate is
+    * paused, so the animator no longer runs or holds the view until the view is attached again.
     */
    protected void onDetachedFromWindow() {
       if (this.autoRotate) {
          this.stopRotation();
+      } else if (this.rotateAnimator != null) {
+         this.rotateAnimator.pause();
       }
 
       super.onDetachedFromWindow();

@@ -1,6 +1,7 @@
 package com.calrenor.pig.treasure.money.debug;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -27,11 +28,15 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.reward.dialog.InputItem;
+import app.reward.dialog.ItemViewDelegate;
 import app.reward.dialog.MaterialLoader;
+import app.reward.dialog.MultiTypeAdapter;
 import com.calrenor.pig.treasure.money.TestBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +130,23 @@ public class TestActivityTest {
         row(14).performClick();
         assertEquals(TestEzActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rowTypeRegisteredAgainIsMadeByTheNewDelegate() {
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        RecyclerView.ViewHolder mine = new RecyclerView.ViewHolder(new View(activity)) {};
+        adapter.register(InputItem.class, new ItemViewDelegate<InputItem, RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+                return mine;
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, InputItem item) {
+            }
+        });
+        assertSame(mine, adapter.onCreateViewHolder(list, adapter.getItemViewType(1)));
     }
 
     private View row(int position) {

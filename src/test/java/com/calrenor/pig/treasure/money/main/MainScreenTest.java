@@ -1,8 +1,13 @@
 package com.calrenor.pig.treasure.money.main;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -11,6 +16,9 @@ import androidx.startup.InitializationProvider;
 import com.calrenor.pig.treasure.money.R;
 import com.calrenor.pig.treasure.money.TestBackend;
 import com.calrenor.pig.treasure.money.main.model.MainPigManager;
+import com.calrenor.pig.treasure.money.widget.BorderTextView;
+import com.calrenor.pig.treasure.money.widget.RotateSelfImageView;
+import com.calrenor.pig.treasure.money.widget.round.AutoSplitTextView;
 import com.fenririx.android.backend.BackendServer;
 
 import org.junit.Before;
@@ -19,8 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.reward.dialog.CashFormatStyle;
@@ -28,10 +42,11 @@ import app.reward.dialog.CashFormatter;
 import app.reward.dialog.NewUserAwardDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen: its tabs, the home tab's gold-pig counter and the Me tab's account. */
+/** The main screen: its tabs, the home tab's gold-pig counter, the Me tab's account and the shared views. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private BackendServer server;
@@ -76,7 +91,8 @@ public class MainScreenTest {
 
     @Test
     public void newUsersPigCountsFromTheServersAmountAndRewardsReachTheServer() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         await(() -> ShadowDialog.getLatestDialog() instanceof NewUserAwardDialog, 5);
         Dialog award = ShadowDialog.getLatestDialog();
         award.findViewById(com.pig.step.health.gold.R.id.ny).performClick();
@@ -88,5 +104,60 @@ public class MainScreenTest {
         await(() -> Double.parseDouble(money.getText().toString()) * 100000 >= start, 10);
         // Nine foreground seconds of accrual are sent to the server as a reward.
         await(() -> server.getPigAmount() > start, 20);
+
+        // Recreated (a rotation) while on the Me tab: home shows alone again, and the reward
+        // already taken off the counter is not taken off a second time.
+        main.findViewById(R.id.tab_me).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("TAB_ME") != null, 5);
+        double before = Double.parseDouble(money.getText().toString());
+        MainActivity again = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("TAB_ME").isHidden());
+        TextView shown = again.findViewById(com.pig.step.health.gold.R.id.pn);
+        await(() -> Double.parseDouble(shown.getText().toString()) >= before, 3);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void sharedTextViewsDrawTheirBorderAndSplitTheirLines() throws Throwable {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        // 1dp is 3 px here.
+        BorderTextView bordered = new BorderTextView(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.btv_borderWidth, "1dp").build());
+        Field outline = BorderTextView.class.getDeclaredField("borderText");
+        outline.setAccessible(true);
+        assertEquals(3f, ((TextView) outline.get(bordered)).getPaint().getStrokeWidth(), 0f);
+
+        // Padding leaves no room for even one character: each gets a line of its own.
+        for (TextView split : new TextView[]{new AutoSplitTextView(context),
+                new com.fenririx.android.uicomponents.AutoSplitTextView(context)}) {
+            split.setPadding(10, 0, 10, 0);
+            split.setText("ab");
+            split.layout(0, 0, 10, 40);
+            split.measure(MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY));
+            assertEquals("a\nb", split.getText().toString());
+        }
+    }
+
+    @Test
+    public void handStartedRotationPausesWhileDetached() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RotateSelfImageView spinner = new RotateSelfImageView(host,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.rsiv_autoRotate, "false").build());
+        ViewGroup root = host.findViewById(android.R.id.content);
+        root.addView(spinner);
+        // Frames come as the clock moves, not all at once.
+        ShadowChoreographer.setPaused(true);
+        spinner.startRotation(new LinearInterpolator());
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(300));
+        root.removeView(spinner);
+        float detached = spinner.getRotation();
+        looper.idleFor(Duration.ofMillis(300));
+        assertEquals(detached, spinner.getRotation(), 0f);
+        root.addView(spinner);
+        looper.idleFor(Duration.ofMillis(300));
+        assertNotEquals(detached, spinner.getRotation(), 0f);
     }
 }

@@ -51,7 +51,7 @@ public class AccountSafeActivityTest {
 
         activity.findViewById(R.id.account_safe_fl_account_destory).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("com.example.mail", mail.getPackage());
         assertArrayEquals(new String[]{email}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("金猪 Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -56,7 +56,7 @@ public class FeedbackMailerTest {
         assertEquals(2, list.getChildCount());
         list.getChildAt(1).performClick();
         Intent mail = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("com.example.other", mail.getPackage());
         assertFalse(dialog.isShowing());
     }

@@ -76,19 +76,22 @@ public final class MainPigManager {
       return formatted;
    }
 
-   public final void syncServerMoney(long money) {
+   public final synchronized void syncServerMoney(long money) {
       serverMoney = money;
-      // Removes the amount recorded at the last publish, so it is not counted both in serverMoney
-      // and locally.
+      // Removes the amount sent at the last publish, once, so it is not counted both in
+      // serverMoney and locally; the reduced amount is stored at once, so a restart does not
+      // count it again.
       localAddMoney -= lastRewardMoney;
+      lastRewardMoney = 0L;
+      storage.putLong("MainPigMoneyLocalKey", localAddMoney);
    }
 
-   private final void publishReward() {
+   private final synchronized void publishReward() {
       long money = localAddMoney;
-      // Recorded even when nothing is emitted, so syncServerMoney subtracts it either way.
-      // Emission needs more than 100.
-      lastRewardMoney = money;
+      // Recorded only when emitted, so syncServerMoney subtracts only what was sent. Emission
+      // needs more than 100.
       if (money > (long)100) {
+         lastRewardMoney = money;
          _liveReward.emit(Long.valueOf(money));
       }
 
@@ -111,7 +114,10 @@ public final class MainPigManager {
                // Background time accrues nothing, and interval keeps its count across pauses.
                if (PigApp.appAccess.isAppForeground()) {
                   ++interval;
-                  localAddMoney += speed;
+                  // Under the same lock as syncServerMoney, which runs on the main thread.
+                  synchronized (INSTANCE) {
+                     localAddMoney += speed;
+                  }
                   _liveMoney.emit(Long.valueOf(serverMoney + localAddMoney));
                   if (interval >= 9) {
                      interval = 0;

@@ -34,7 +34,7 @@ open class AutoSplitTextView @JvmOverloads constructor(
         val textWidth = (textView.width - textView.paddingLeft - textView.paddingRight).toFloat()
 
         // 按照换行符分割
-        val oldTexts = originStr.replace("\r".toRegex(), "").split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val oldTexts = originStr.replace("\r".toRegex(), "").split("\n".toRegex()).toTypedArray()
         val newTextBuilder = StringBuilder()
         // 判断每行是否超过宽度，超过的话需要进行分割成多行
         for (oldText in oldTexts) {
@@ -47,7 +47,9 @@ open class AutoSplitTextView @JvmOverloads constructor(
                 while (startPos != oldText.length) {
                     val oldTextAtPos = oldText[startPos]
                     textLength += paint.measureText(oldTextAtPos.toString())
-                    if (textLength <= textWidth) {
+                    // A character wider than the whole line still starts a line of its own, or it
+                    // would be retried forever.
+                    if (textLength <= textWidth || newTextBuilder.isEmpty() || newTextBuilder.endsWith("\n")) {
                         newTextBuilder.append(oldTextAtPos)
                     } else {
                         // Stepping back makes the character that overflowed be measured again at
@@ -59,12 +61,12 @@ open class AutoSplitTextView @JvmOverloads constructor(
                     startPos++
                 }
             }
-            // Every source line gets a newline after it. The last one is removed below unless the
-            // original text ended with a newline.
+            // Every source line gets a newline after it. The last one is removed below; a trailing
+            // newline of the original is kept as an empty last line.
             newTextBuilder.append("\n")
         }
         // 去除换行
-        if (!originStr.endsWith("\n") && newTextBuilder.isNotEmpty()) {
+        if (newTextBuilder.isNotEmpty()) {
             newTextBuilder.deleteCharAt(newTextBuilder.length - 1)
         }
         return newTextBuilder.toString()
