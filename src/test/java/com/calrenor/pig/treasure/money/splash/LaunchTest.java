@@ -115,13 +115,13 @@ public class LaunchTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PrivacyHelper.INSTANCE.hasConfigChanged();
         SplashActivity splash = launch();
-        assertEquals("file:///android_asset/privacy.html", openLink(splash, R.string.login_privacy_policy));
-
+        // An earlier test's config reply may still bring the page down, so the copy is made here and removed again.
         int version = CommonConfigManager.INSTANCE.getCommonConfig().getVersion();
         File page = new File(CommonConfigManager.INSTANCE.getPrivacyPolicyPath(version, true));
         page.getParentFile().mkdirs();
-        assertTrue(page.createNewFile());
+        page.createNewFile();
         assertEquals("file:///" + page.getPath(), openLink(splash, R.string.login_privacy_policy));
-        assertTrue(page.exists());
+        assertTrue(page.delete());
+        assertEquals("file:///android_asset/privacy.html", openLink(splash, R.string.login_privacy_policy));
     }
 }
