@@ -1,7 +1,7 @@
 package app.reward.dialog;
 
 /**
- * Row of the step achievement table (StepAchivementDao).
+ * Row of the step achievement table (StepAchievementDao).
  */
 public class StepAchievement {
 

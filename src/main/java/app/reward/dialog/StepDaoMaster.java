@@ -3,7 +3,7 @@ package app.reward.dialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.fenririx.android.walkcore.gdb.StepAchivementDao;
+import com.fenririx.android.walkcore.gdb.StepAchievementDao;
 import com.fenririx.android.walkcore.gdb.StepRecordDao;
 import com.fenririx.android.walkcore.gdb.StepTargetDao;
 import com.fenririx.android.walkcore.gdb.StepTargetNotifyDao;
@@ -24,14 +24,14 @@ public class StepDaoMaster extends AbstractDaoMaster {
 
    public static void createAllTables(Database db, boolean ifNotExists) {
       StepTargetNotifyDao.createTable(db, ifNotExists);
-      StepAchivementDao.createTable(db, ifNotExists);
+      StepAchievementDao.createTable(db, ifNotExists);
       StepRecordDao.createTable(db, ifNotExists);
       StepTargetDao.createTable(db, ifNotExists);
    }
 
    public static void dropAllTables(Database db, boolean ifExists) {
       StepTargetNotifyDao.dropTable(db, ifExists);
-      StepAchivementDao.dropTable(db, ifExists);
+      StepAchievementDao.dropTable(db, ifExists);
       StepRecordDao.dropTable(db, ifExists);
       StepTargetDao.dropTable(db, ifExists);
    }
@@ -39,7 +39,7 @@ public class StepDaoMaster extends AbstractDaoMaster {
    public StepDaoMaster(Database db) {
       super(db, 1);
       this.registerDaoClass(StepTargetNotifyDao.class);
-      this.registerDaoClass(StepAchivementDao.class);
+      this.registerDaoClass(StepAchievementDao.class);
       this.registerDaoClass(StepRecordDao.class);
       this.registerDaoClass(StepTargetDao.class);
    }

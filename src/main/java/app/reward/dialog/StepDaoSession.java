@@ -1,6 +1,6 @@
 package app.reward.dialog;
 
-import com.fenririx.android.walkcore.gdb.StepAchivementDao;
+import com.fenririx.android.walkcore.gdb.StepAchievementDao;
 import com.fenririx.android.walkcore.gdb.StepRecordDao;
 import com.fenririx.android.walkcore.gdb.StepTargetDao;
 import com.fenririx.android.walkcore.gdb.StepTargetNotifyDao;
@@ -20,12 +20,12 @@ public class StepDaoSession extends AbstractDaoSession {
 
     private final DaoConfig targetNotifyDaoConfig;
     private final DaoConfig recordDaoConfig;
-    private final DaoConfig achivementDaoConfig;
+    private final DaoConfig achievementDaoConfig;
     private final DaoConfig targetDaoConfig;
 
     private final StepTargetNotifyDao targetNotifyDao;
     private final StepRecordDao recordDao;
-    private final StepAchivementDao achivementDao;
+    private final StepAchievementDao achievementDao;
     private final StepTargetDao targetDao;
 
     public StepDaoSession(Database db, IdentityScopeType type,
@@ -39,22 +39,22 @@ public class StepDaoSession extends AbstractDaoSession {
     targetNotifyDaoConfig = daoConfigMap.get(StepTargetNotifyDao.class).clone();
     targetNotifyDaoConfig.initIdentityScope(type);
 
-      achivementDaoConfig = daoConfigMap.get(StepAchivementDao.class).clone();
-        achivementDaoConfig.initIdentityScope(type);
+      achievementDaoConfig = daoConfigMap.get(StepAchievementDao.class).clone();
+        achievementDaoConfig.initIdentityScope(type);
       recordDaoConfig = daoConfigMap.get(StepRecordDao.class).clone();
         recordDaoConfig.initIdentityScope(type);
       targetDaoConfig = daoConfigMap.get(StepTargetDao.class).clone();
         targetDaoConfig.initIdentityScope(type);
 
     targetNotifyDao = new StepTargetNotifyDao(targetNotifyDaoConfig, this);
-      achivementDao = new StepAchivementDao(achivementDaoConfig, this);
+      achievementDao = new StepAchievementDao(achievementDaoConfig, this);
       recordDao = new StepRecordDao(recordDaoConfig, this);
       targetDao = new StepTargetDao(targetDaoConfig, this);
 
         // Maps entity classes to their DAOs so the session's generic insert, load and delete calls
         // reach the right table.
         registerDao(StepTargetNotify.class, targetNotifyDao);
-        registerDao(StepAchievement.class, achivementDao);
+        registerDao(StepAchievement.class, achievementDao);
         registerDao(StepData.class, recordDao);
         registerDao(RankedItem.class, targetDao);
     }
@@ -67,8 +67,8 @@ public class StepDaoSession extends AbstractDaoSession {
         return recordDao;
     }
 
-    public StepAchivementDao getStepAchievementDao() {
-        return achivementDao;
+    public StepAchievementDao getStepAchievementDao() {
+        return achievementDao;
     }
 
     public StepTargetDao getStepTargetDao() {

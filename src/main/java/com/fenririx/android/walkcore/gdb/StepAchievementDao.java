@@ -16,7 +16,7 @@ import app.reward.dialog.StepDaoSession;
 /** 
  * DAO for table "STEP_ACHIEVEMENT".
 */
-public class StepAchivementDao extends AbstractDao<StepAchievement, Long> {
+public class StepAchievementDao extends AbstractDao<StepAchievement, Long> {
 
     public static final String TABLENAME = "STEP_ACHIEVEMENT";
 
@@ -29,11 +29,11 @@ public class StepAchivementDao extends AbstractDao<StepAchievement, Long> {
     }
 
 
-    public StepAchivementDao(DaoConfig config) {
+    public StepAchievementDao(DaoConfig config) {
         super(config);
     }
     
-    public StepAchivementDao(DaoConfig config, StepDaoSession daoSession) {
+    public StepAchievementDao(DaoConfig config, StepDaoSession daoSession) {
         super(config, daoSession);
     }
 
