@@ -15,8 +15,8 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Registers the four step DAOs and builds sessions over them. Schema version 1 is passed here and
- * to the open helper, and both must stay equal to SCHEMA_VERSION.
+ * Registers the four step DAOs and builds sessions over them. SCHEMA_VERSION is passed here and
+ * to the open helper.
  */
 public class StepDaoMaster extends AbstractDaoMaster {
    // 说明：数据库版本
@@ -37,7 +37,7 @@ public class StepDaoMaster extends AbstractDaoMaster {
    }
 
    public StepDaoMaster(Database db) {
-      super(db, 1);
+      super(db, SCHEMA_VERSION);
       this.registerDaoClass(StepTargetNotifyDao.class);
       this.registerDaoClass(StepAchievementDao.class);
       this.registerDaoClass(StepRecordDao.class);
@@ -46,12 +46,12 @@ public class StepDaoMaster extends AbstractDaoMaster {
 
    @Override
    public AbstractDaoSession newSession() {
-      return (AbstractDaoSession) (createSession());
+      return createSession();
    }
 
    @Override
    public AbstractDaoSession newSession(IdentityScopeType type) {
-      return (AbstractDaoSession) (createSession(type));
+      return createSession(type);
    }
 
    public StepDaoSession createSession() {
@@ -66,7 +66,7 @@ public class StepDaoMaster extends AbstractDaoMaster {
 
    public abstract static class StepDbOpenHelper extends DatabaseOpenHelper {
       public StepDbOpenHelper(Context context, String name) {
-         super(context, name, 1);
+         super(context, name, SCHEMA_VERSION);
       }
 
       @Override

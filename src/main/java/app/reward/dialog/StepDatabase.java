@@ -10,7 +10,7 @@ public class StepDatabase {
     private String dbName = "stepwalksdk.db";
     private Context context;
 
-    StepDaoMaster helper = null;
+    StepDaoMaster daoMaster = null;
     StepDaoSession database = null;
 
     private StepDatabase() {
@@ -33,15 +33,15 @@ public class StepDatabase {
      */
     public StepDaoSession openDatabase() {
         //获取可写数据库
-        if (helper != null) {
-            // The existing helper is reused, but every call still creates a fresh session and
+        if (daoMaster != null) {
+            // The existing master is reused, but every call still creates a fresh session and
             // replaces the stored one.
-            database = helper.createSession();
+            database = daoMaster.createSession();
         } else {
             try {
                 StepDaoMaster.StepDbHelper helper = new StepDaoMaster.StepDbHelper(context, dbName);
-                StepDatabase.this.helper = new StepDaoMaster(helper.getWritableDb());
-                database = StepDatabase.this.helper.createSession();
+                daoMaster = new StepDaoMaster(helper.getWritableDb());
+                database = daoMaster.createSession();
             } catch (Exception e) {
                 // On failure, database keeps its previous value, possibly null, and that is
                 // returned.
@@ -64,6 +64,6 @@ public class StepDatabase {
 
     public boolean isOpen() {
         // True only after an open has succeeded.
-        return database != null && helper != null;
+        return database != null && daoMaster != null;
     }
 }
