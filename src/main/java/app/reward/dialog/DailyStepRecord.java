@@ -70,9 +70,9 @@ public final class DailyStepRecord implements Serializable {
         this.distance = distance;
     }
 
-    public final void setToday(String str) {
+    public final void setToday(String today) {
 
-        today = str;
+        this.today = today;
     }
 
     @Override

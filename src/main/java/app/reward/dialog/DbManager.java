@@ -73,7 +73,7 @@ public class DbManager implements SQLiteHelper.OnUpdateListener {
         }
     }
 
-    public <T> void save2(T model) {
+    public <T> void save(T model) {
         try {
             getLiteOrm().save(model);
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class DbManager implements SQLiteHelper.OnUpdateListener {
         return liteOrm;
     }
 
-    public <T> void update2(T model) {
+    public <T> void update(T model) {
         try {
             // Replace resolves constraint conflicts by overwriting the existing row.
             getLiteOrm().update(model, ConflictAlgorithm.Replace);

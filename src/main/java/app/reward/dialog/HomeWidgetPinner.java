@@ -14,7 +14,7 @@ import java.util.ListIterator;
  */
 public final class HomeWidgetPinner {
     public static final HomeWidgetPinner INSTANCE = new HomeWidgetPinner();
-    private static final KeyValueStore logger;
+    private static final KeyValueStore store;
 
     private HomeWidgetPinner() {
     }
@@ -62,7 +62,6 @@ public final class HomeWidgetPinner {
 
     static {
         // Opened once, when the class is first loaded.
-        String storeName = "appwidget";
-        logger = KeyValueStore.Companion.getStore(storeName);
+        store = KeyValueStore.Companion.getStore("appwidget");
     }
 }

@@ -46,7 +46,7 @@ public final class StepCalculator {
         LiteOrm liteOrm = DbManager.getInstance().getLiteOrm();
         // Returns null, not an empty list, when no LiteOrm is available. The date must match the
         // stored today string exactly.
-        return liteOrm != null ? (ArrayList) liteOrm.<DailyStepRecord>query(queryBuilder) : null;
+        return liteOrm != null ? liteOrm.<DailyStepRecord>query(queryBuilder) : null;
     }
 
     public final List<DailyStepRecord> getStepHistory(boolean descending) {
@@ -56,16 +56,16 @@ public final class StepCalculator {
             // back in whatever order the query returns.
             queryBuilder.orderBy("cast (today as int) desc");
         }
-        ArrayList query = DbManager.getInstance().getLiteOrm().query(queryBuilder);
-        ArrayList<DailyStepRecord> arrayList = new ArrayList<>();
+        ArrayList<DailyStepRecord> query = DbManager.getInstance().getLiteOrm().query(queryBuilder);
+        ArrayList<DailyStepRecord> records = new ArrayList<>();
         if (query != null && !query.isEmpty()) {
-            for (DailyStepRecord stepData : (ArrayList<DailyStepRecord>) query) {
+            for (DailyStepRecord stepData : query) {
                 // keep only records dated before tomorrow (start of today + one day)
                 if (stepData.getTimestamp() < DateHelper.startOfDay(System.currentTimeMillis()) + 86400000L) {
-                    arrayList.add(stepData);
+                    records.add(stepData);
                 }
             }
         }
-        return arrayList;
+        return records;
     }
 }

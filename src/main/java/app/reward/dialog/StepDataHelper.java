@@ -169,11 +169,11 @@ public class StepDataHelper {
      * Updates the notify row with this key or inserts a new one. Returns false only when the
      * insert throws.
      */
-    public static boolean saveNotify(String key, long time, int flag) {
+    public static boolean saveNotify(String key, long time, int state) {
         StepTargetNotify data = new StepTargetNotify();
         data.setTime(time);
         data.setKey(key);
-        data.setState(flag);
+        data.setState(state);
         // update
         if (!updateNotify(key, data)) {
             // insert

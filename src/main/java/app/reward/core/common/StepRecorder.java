@@ -31,7 +31,7 @@ public class StepRecorder {
 
     public void flush() {
         if (pending != null) {
-            DbManager.getInstance().save2(pending);
+            DbManager.getInstance().save(pending);
             pending = null;
         }
     }
