@@ -3,7 +3,7 @@ package app.reward.dialog;
 public interface StepCallback {
 
     /**
-     * Reports a step total with its source type and the time of the last update.
+     * Reports the step total with the walking time and the type of the sensor counting.
      */
-    void onStepRecorded(int SourceType, long lastUpdate, int steps);
+    void onStepRecorded(int steps, long durationMillis, int sensorType);
 }

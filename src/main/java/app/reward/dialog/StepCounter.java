@@ -45,7 +45,7 @@ public class StepCounter {
     private int savedStepCount = 0;
 
     // 步检测器上报的次数
-    private int sessionId = 0;
+    private int detectorCount = 0;
 
     private AccelerometerStepDetector accelerometerCounter;
 
@@ -159,13 +159,13 @@ public class StepCounter {
             return;
         }
 
-        int sensorResetCount = (int) event.values[0];
+        int sensorValue = (int) event.values[0];
 
         // 暂停
         if (disabled) {
             // Moving the baseline while paused keeps steps taken during the pause out of the next
             // delta.
-            lastSensorValue = sensorResetCount;
+            lastSensorValue = sensorValue;
 
             // 更新全局状态
             StepPrefs.saveLastSensorValue(lastSensorValue);
@@ -175,7 +175,7 @@ public class StepCounter {
         // 第一次上报，记录基准值
         if (lastSensorValue <= 0) {
             // The first reading only sets the baseline; no steps are counted from it.
-            lastSensorValue = sensorResetCount;
+            lastSensorValue = sensorValue;
 
             lastEventTime = SystemClock.elapsedRealtime();
 
@@ -195,14 +195,14 @@ public class StepCounter {
             }
 
             // 检测传感器重置
-            if (sensorResetCount < lastSensorValue) {
+            if (sensorValue < lastSensorValue) {
                 // A drop in the cumulative value means the sensor restarted, so this rebases
                 // without counting.
-                lastSensorValue = sensorResetCount;
+                lastSensorValue = sensorValue;
                 return;
             }
             // 计算增量
-            int deltaSteps = sensorResetCount - lastSensorValue;
+            int deltaSteps = sensorValue - lastSensorValue;
 
             // 更新累计值
             baseStepCount += deltaSteps;
@@ -212,7 +212,7 @@ public class StepCounter {
             durationMillis += deltaSteps * 500; // 假设每步500ms
 
             lastEventTime = SystemClock.elapsedRealtime();
-            lastSensorValue = sensorResetCount;
+            lastSensorValue = sensorValue;
 
             currentSteps = baseStepCount;
             savedStepCount = currentSteps;
@@ -231,7 +231,7 @@ public class StepCounter {
         }
 
         // 计算增量
-        int deltaSteps = sensorResetCount - lastSensorValue;
+        int deltaSteps = sensorValue - lastSensorValue;
 
         // 只处理正增量
         if (deltaSteps > 0) {
@@ -274,7 +274,7 @@ public class StepCounter {
         lastEventTime = SystemClock.elapsedRealtime();
         // Zero or negative deltas still move the baseline and timestamp, so they are never counted
         // later.
-        lastSensorValue = sensorResetCount;
+        lastSensorValue = sensorValue;
 
         // 更新全局状态
         StepPrefs.saveLastSensorValue(lastSensorValue);
@@ -302,13 +302,11 @@ public class StepCounter {
             return;
         }
 
-        long currentEventTime = lastStepTime;
-
         long now = System.currentTimeMillis();
 
         // No walking session is active, so this starts one and schedules the idle check that ends
         // it after timeoutMillis without new steps.
-        if (currentEventTime == 0) {
+        if (lastStepTime == 0) {
             lastStepTime = now;
             // 记录一下本次会话的初始步数
             lastCheckedStepCount = currentSteps;
@@ -351,9 +349,9 @@ public class StepCounter {
 
             // Counts every detector step, whether or not it changed currentSteps, and persists
             // that count.
-            sessionId++;
+            detectorCount++;
 
-            StepPrefs.saveDetectorCount(sessionId);
+            StepPrefs.saveDetectorCount(detectorCount);
         }
 
     }
@@ -365,7 +363,7 @@ public class StepCounter {
     private void resetCounts() {
         durationMillis = 0;
         savedStepCount = 0;
-        sessionId = 0;
+        detectorCount = 0;
         currentSteps = 0;
         accelStepCount = 0;
         StepPrefs.resetSteps();
@@ -566,7 +564,7 @@ public class StepCounter {
             lastSensorValue = StepPrefs.getLastSensorValue();
 
             savedStepCount = StepPrefs.getCounterSteps();
-            sessionId = StepPrefs.getDetectorCount();
+            detectorCount = StepPrefs.getDetectorCount();
             accelStepCount = StepPrefs.getAccelSteps();
 
             // 从数据表加载当前步数
@@ -578,9 +576,9 @@ public class StepCounter {
                 notifyListeners();
             }
 
-            int lastDetectorSteps = StepPrefs.getSavedSteps();
-            if (lastDetectorSteps > currentSteps) {
-                currentSteps = lastDetectorSteps;
+            int savedSteps = StepPrefs.getSavedSteps();
+            if (savedSteps > currentSteps) {
+                currentSteps = savedSteps;
             }
 
         }
@@ -698,7 +696,7 @@ public class StepCounter {
             // 更新全局状态
             lastSensorValue = StepPrefs.getLastSensorValue();
             savedStepCount = StepPrefs.getCounterSteps();
-            sessionId = StepPrefs.getDetectorCount();
+            detectorCount = StepPrefs.getDetectorCount();
             accelStepCount = StepPrefs.getAccelSteps();
         }
 
@@ -709,9 +707,9 @@ public class StepCounter {
             durationMillis = todayRecord.getLastUpdated() * 1000L;
             notifyListeners();
         }
-        int lastDetectorSteps = StepPrefs.getSavedSteps();
-        if (lastDetectorSteps > currentSteps) {
-            currentSteps = lastDetectorSteps;
+        int savedSteps = StepPrefs.getSavedSteps();
+        if (savedSteps > currentSteps) {
+            currentSteps = savedSteps;
         }
 
         baseStepCount = currentSteps;

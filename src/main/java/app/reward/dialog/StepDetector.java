@@ -57,7 +57,7 @@ public class StepDetector implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
@@ -185,19 +185,18 @@ public class StepDetector implements SensorEventListener {
      * the estimate comes from the four earlier swings before the new one is shifted in, so it lags
      * one swing.
      */
-    public float smoothStepLength(float step) {
-        final int winSize = 4;
+    public float smoothStepLength(float swing) {
         float output;
-        if (windowCount >= winSize) {
-            output = estimateStepLength(window, winSize);
+        if (windowCount >= windowSize) {
+            output = estimateStepLength(window, windowSize);
 
-            for (int i = 1; i < winSize; ++i) {
+            for (int i = 1; i < windowSize; ++i) {
                 window[i - 1] = window[i];
             }
-            window[winSize - 1] = step;
+            window[windowSize - 1] = swing;
         } else {
             output = stepLength;
-            window[windowCount] = step;
+            window[windowCount] = swing;
             ++windowCount;
         }
         return output;
