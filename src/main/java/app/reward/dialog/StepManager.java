@@ -18,18 +18,18 @@ public class StepManager implements StepCallback, RankListener {
     private int maxStepCount;
     private float calories;
 
-    private long timestamp = -1;
+    private long duration = -1;
 
     private float weight;
     private float height;
 
     private TargetManager bucketManager;
-    private int stepGoal = 10000;
+    private int pollPeriodMillis = 10000;
 
     private TimerHelper pollTimer;
 
-    private int sessionSteps = -1;
-    private int bucketIndex = -1;
+    private int targetSteps = -1;
+    private int nextTarget = -1;
 
     private boolean loaded = false;
 
@@ -70,9 +70,9 @@ public class StepManager implements StepCallback, RankListener {
             targets = createDefaultBuckets();
         }
 
-        StepTargetNotify notifys = StepDataHelper.getNotifyByKey(dataKey);
+        StepTargetNotify notify = StepDataHelper.getNotifyByKey(dataKey);
 
-        bucketManager = new TargetManager.Builder().withTargets(targets).withNotify(notifys)
+        bucketManager = new TargetManager.Builder().withTargets(targets).withNotify(notify)
                 .withListener(this).build();
 
     }
@@ -89,9 +89,9 @@ public class StepManager implements StepCallback, RankListener {
     }
 
     private void notifyStepUpdate(StatsListener listener, float calories, float distance,
-            long timestamp) {
-        listener.onStepUpdate(maxStepCount, calories, distance, timestamp, sessionSteps,
-                bucketIndex);
+            long duration) {
+        listener.onStepUpdate(maxStepCount, calories, distance, duration, targetSteps,
+                nextTarget);
     }
 
     private static void notifyRankUpdate(StatsListener listener, int steps, float calories,
@@ -102,7 +102,7 @@ public class StepManager implements StepCallback, RankListener {
     private void notifySummary(StatsListener listener) {
         long durationSeconds = StepCounter.getInstance().getDurationMillis() / 1000;
 
-        listener.onSummaryUpdate(dataKey, maxStepCount, durationSeconds, sessionSteps);
+        listener.onSummaryUpdate(dataKey, maxStepCount, durationSeconds, targetSteps);
     }
 
     /**
@@ -129,13 +129,13 @@ public class StepManager implements StepCallback, RankListener {
                 System.currentTimeMillis());
     }
 
-    public int getUpdateIntervalMillis() {
-        int updateInterval = StepPrefs.getTargetSteps();
+    public int getSavedTargetSteps() {
+        int target = StepPrefs.getTargetSteps();
         // Non-positive stored values fall back to 6000.
-        if (updateInterval <= 0) {
-            updateInterval = 6000;
+        if (target <= 0) {
+            target = 6000;
         }
-        return updateInterval;
+        return target;
     }
 
     public void saveAndNotify() {
@@ -145,7 +145,7 @@ public class StepManager implements StepCallback, RankListener {
 
         // Duration is passed in whole seconds.
         dataWriter.update(weight, height, maxStepCount, StepCounter.getInstance().getDurationMillis()
-                / 1000, dataKey, sessionSteps);
+                / 1000, dataKey, targetSteps);
 
         dataWriter.insertRecord();
 
@@ -175,7 +175,7 @@ public class StepManager implements StepCallback, RankListener {
             maxStepCount = maxStepCount > todaySteps ? maxStepCount : todaySteps;
             calories = calories > todayCalories ? calories : todayCalories;
 
-            timestamp = stepData != null ? stepData.getLastUpdated() : -1;
+            duration = stepData != null ? stepData.getLastUpdated() : -1;
 
             StepSummary summary = StepDataHelper.getStepSummary();
 
@@ -214,7 +214,7 @@ public class StepManager implements StepCallback, RankListener {
 
         pollTimer = new TimerHelper();
         pollTimer.setListener(() -> publishStep());
-        pollTimer.start(4000, stepGoal);
+        pollTimer.start(4000, pollPeriodMillis);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class StepManager implements StepCallback, RankListener {
             RankedItem current, RankedItem next) {
         if (current != null) {
             // Takes the next item's value, or the current one's when there is no next. A null
-            // current leaves bucketIndex unchanged.
-            bucketIndex = next != null ? next.getValue() : current.getValue();
+            // current leaves nextTarget unchanged.
+            nextTarget = next != null ? next.getValue() : current.getValue();
         }
 
         if (listeners != null) {
@@ -239,7 +239,7 @@ public class StepManager implements StepCallback, RankListener {
     }
 
     public void updateBuckets(int bucketValue, int stepTarget) {
-        sessionSteps = stepTarget;
+        targetSteps = stepTarget;
 
         StepPrefs.saveTargetSteps(stepTarget);
 
@@ -258,7 +258,7 @@ public class StepManager implements StepCallback, RankListener {
     public void onStepRecorded(int steps, long duration, int sensorType) {
         // maxStepCount never decreases, so a lower reported count is ignored.
         maxStepCount = steps > maxStepCount ? steps : maxStepCount;
-        timestamp = duration;
+        this.duration = duration;
 
         float distance = StepUtils.calcDistance(height, maxStepCount);
 
@@ -267,18 +267,18 @@ public class StepManager implements StepCallback, RankListener {
         // changes before the callback runs.
         float stepCalories = calories;
 
-        if (sessionSteps <= 0) {
-            sessionSteps = StepPrefs.getTargetSteps();
+        if (targetSteps <= 0) {
+            targetSteps = StepPrefs.getTargetSteps();
         }
 
         // Falls back to the stored target steps, then to 6000.
-        if (sessionSteps <= 0) {
-            sessionSteps = 6000;
+        if (targetSteps <= 0) {
+            targetSteps = 6000;
         }
 
-        // Looks up the target only while bucketIndex is below the step count.
-        if (bucketIndex < maxStepCount) {
-            bucketIndex = bucketManager.findTarget(maxStepCount);
+        // Looks up the target only while nextTarget is below the step count.
+        if (nextTarget < maxStepCount) {
+            nextTarget = bucketManager.findTarget(maxStepCount);
         }
 
         if (listeners != null) {
@@ -325,11 +325,11 @@ public class StepManager implements StepCallback, RankListener {
      * Before today's data is loaded, this returns the stored duration; afterwards it returns the
      * live counter duration.
      */
-    public long getTimestamp() {
+    public long getDuration() {
         if (loaded) {
             return StepCounter.getInstance().getDurationMillis();
         } else {
-            return timestamp;
+            return duration;
         }
     }
 
@@ -346,8 +346,8 @@ public class StepManager implements StepCallback, RankListener {
         }
     }
 
-    public int getSessionSteps() {
-        return sessionSteps;
+    public int getTargetSteps() {
+        return targetSteps;
     }
 
     public void refresh() {
@@ -373,8 +373,8 @@ public class StepManager implements StepCallback, RankListener {
         maxStepCount = 0;
         calories = 0;
         loaded = false;
-        bucketIndex = -1;
-        sessionSteps = -1;
+        nextTarget = -1;
+        targetSteps = -1;
 
         StepTargetNotify notify = StepDataHelper.getNotifyByKey(dataKey);
 

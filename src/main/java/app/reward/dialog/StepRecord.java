@@ -3,11 +3,11 @@ package app.reward.dialog;
 public class StepRecord {
 
     private int steps;
-    private float smoothedValue = 0.f;
-    private float rawValue = 0.f;
-    private long timestamp;
+    private float height = 0.f;
+    private float weight = 0.f;
+    private long duration;
     private String date;
-    private int interval;
+    private int targetSteps;
 
     public StepRecord() {
         reset();
@@ -18,26 +18,26 @@ public class StepRecord {
 
     public void insertRecord() {
         // Every value is fixed now, so a later update does not change what the pool task saves.
-        final float rawSmoothed = smoothedValue;
-        final float smoothed = StepCalculator.calcDistance(steps, rawSmoothed);
-        final float rawValue = StepCalculator.calcCalories(steps, this.rawValue, rawSmoothed);
-        // An interval of zero or less falls back to the settings value, then to 6000 ms.
-        if (interval <= 0) {
-            interval = StepManager.getInstance().getUpdateIntervalMillis();
-            if (interval <= 0) {
-                interval = 1000 * 6;
+        final float height = this.height;
+        final float distance = StepCalculator.calcDistance(steps, height);
+        final float calories = StepCalculator.calcCalories(steps, weight, height);
+        // A target of zero or less falls back to the saved target, then to 6000.
+        if (targetSteps <= 0) {
+            targetSteps = StepManager.getInstance().getSavedTargetSteps();
+            if (targetSteps <= 0) {
+                targetSteps = 1000 * 6;
             }
         }
         final int steps = this.steps;
-        final long timestamp = this.timestamp;
+        final long duration = this.duration;
         final String date = this.date;
-        final int interval = this.interval;
+        final int targetSteps = this.targetSteps;
         ThreadPool.get().execute(new Runnable() {
             @Override
             public void run() {
                 // Renames the pool thread it runs on, and the name stays after the task ends.
                 Thread.currentThread().setName("StepDataDbManager.insertStepRecord  thread");
-                StepDataHelper.saveStepRecord(steps, smoothed, rawValue, timestamp, date, interval);
+                StepDataHelper.saveStepRecord(steps, distance, calories, duration, date, targetSteps);
             }
         });
     }
@@ -45,14 +45,14 @@ public class StepRecord {
     /**
      * Overwrites every field; call insertRecord afterwards to persist.
      */
-    public void update(float rawValue, float smoothedValue, int steps, long timestamp, String date, int interval) {
+    public void update(float weight, float height, int steps, long duration, String date, int targetSteps) {
         reset();
         this.steps = steps;
-        this.smoothedValue = smoothedValue;
-        this.rawValue = rawValue;
-        this.timestamp = timestamp;
+        this.height = height;
+        this.weight = weight;
+        this.duration = duration;
         this.date = date;
-        this.interval = interval;
+        this.targetSteps = targetSteps;
     }
 
 }

@@ -17,12 +17,12 @@ public class StepRecorder {
     /**
      * time is the day's walking time in seconds.
      */
-    public void record(String date, int sessionSteps, int steps, float weight, float height, long time) {
+    public void record(String date, int targetSteps, int steps, float weight, float height, long time) {
         ArrayList<DailyStepRecord> rows = StepCalculator.queryStepsByDate(date);
         DailyStepRecord record = rows != null && !rows.isEmpty() ? rows.get(0) : new DailyStepRecord();
         record.setToday(date);
         record.setStep(steps);
-        record.setTargetSteps(sessionSteps);
+        record.setTargetSteps(targetSteps);
         record.setActiveTime(time);
         record.setDistance(StepCalculator.calcDistance(steps, height));
         record.setCalories(StepCalculator.calcCalories(steps, weight, height));

@@ -1,7 +1,6 @@
 package com.calrenor.pig.treasure.money.walk;
 
 import android.app.Notification;
-import android.content.Context;
 import android.content.Intent;
 
 import com.fenririx.android.walkcore.service.stepservice.StepCounterService;
@@ -17,7 +16,7 @@ import app.reward.core.common.StepRecorder;
 public final class WalkService extends StepCounterService {
     public static final Companion Companion = new Companion();
     private boolean foregroundStarted;
-    private Callback2 stepListener;
+    private Callback2 foregroundStarter;
     private NotificationHelper notificationHelper;
     private StepRecorder recorder;
     private final String updateAction = "com.androidhealth.steps.money.UPDATE_WIDGET_STEP";
@@ -33,32 +32,30 @@ public final class WalkService extends StepCounterService {
         sendBroadcast(intent);
     }
 
-    private final void resetStepBaseline() {
+    private final void setUpResidentNotification() {
         this.foregroundStarted = false;
         if (this.notificationHelper == null) {
-            Context applicationContext = getApplicationContext();
-            NotificationHelper notificationHelper2 = new NotificationHelper(applicationContext);
-            this.notificationHelper = notificationHelper2;
-            if (notificationHelper2 != null) {
-                notificationHelper2.show();
+            NotificationHelper helper = new NotificationHelper(getApplicationContext());
+            this.notificationHelper = helper;
+            if (helper != null) {
+                helper.show();
             }
         }
-        if (this.stepListener == null) {
-            this.stepListener = new Callback2() {
+        if (this.foregroundStarter == null) {
+            this.foregroundStarter = new Callback2() {
                 // Promotes the service to the foreground once the resident notification is available.
                 @Override
                 public void run() {
                     try {
                         NotificationHelper notificationHelper = WalkService.this.notificationHelper;
                         Notification notification = null;
-                        Notification build = notificationHelper != null ? notificationHelper.build() : null;
-                        if (build != null && !WalkService.this.foregroundStarted) {
-                            WalkService walkService = WalkService.this;
-                            NotificationHelper notificationHelper2 = walkService.notificationHelper;
-                            if (notificationHelper2 != null) {
-                                notification = notificationHelper2.build();
+                        Notification built = notificationHelper != null ? notificationHelper.build() : null;
+                        if (built != null && !WalkService.this.foregroundStarted) {
+                            NotificationHelper helper = WalkService.this.notificationHelper;
+                            if (helper != null) {
+                                notification = helper.build();
                             }
-                            walkService.startForeground(10001, notification);
+                            startForeground(10001, notification);
                             WalkService.this.foregroundStarted = true;
                         }
                     } catch (Throwable unused) {
@@ -69,44 +66,32 @@ public final class WalkService extends StepCounterService {
     }
 
     private final void syncSteps(final int steps) {
-        StepManager instance = StepManager.getInstance();
-        long timestamp = instance.getTimestamp();
-        StepManager instance2 = StepManager.getInstance();
-        long adjustedTime = timestamp + ((long) ((steps - instance2.getMaxStepCount()) * 500));
-        StepManager instance3 = StepManager.getInstance();
-        if (steps > instance3.getMaxStepCount()) {
-            StepManager.getInstance().setCounterStepsAt(steps, adjustedTime);
-            String date = this.lastDate;
-            StepManager instance4 = StepManager.getInstance();
-            int maxStepCount = instance4.getMaxStepCount();
-            StepManager instance5 = StepManager.getInstance();
-            long timestamp2 = instance5.getTimestamp() / 1000;
-            StepManager instance6 = StepManager.getInstance();
-            saveRecord(date, maxStepCount, timestamp2, instance6.getSessionSteps());
-            StepManager instance7 = StepManager.getInstance();
-            onStepCountChanged(instance7.getMaxStepCount());
+        StepManager manager = StepManager.getInstance();
+        long adjustedTime = manager.getDuration() + ((steps - manager.getMaxStepCount()) * 500);
+        if (steps > manager.getMaxStepCount()) {
+            manager.setCounterStepsAt(steps, adjustedTime);
+            saveRecord(this.lastDate, manager.getMaxStepCount(), manager.getDuration() / 1000, manager.getTargetSteps());
+            onStepCountChanged(manager.getMaxStepCount());
             return;
         }
-        StepManager instance8 = StepManager.getInstance();
-        StepManager instance9 = StepManager.getInstance();
-        instance8.onStepRecorded(instance9.getMaxStepCount(), adjustedTime, 0);
+        manager.onStepRecorded(manager.getMaxStepCount(), adjustedTime, 0);
     }
 
-    private final void updateNotification(int steps, int interval) {
-        NotificationHelper notificationHelper2 = this.notificationHelper;
-        if (notificationHelper2 != null) {
-            notificationHelper2.update(steps, interval, this.stepListener);
+    private final void updateNotification(int steps, int targetSteps) {
+        NotificationHelper helper = this.notificationHelper;
+        if (helper != null) {
+            helper.update(steps, targetSteps, this.foregroundStarter);
         }
     }
 
-    private final void saveRecord(final String date, final int steps, final long time, final int sessionSteps) {
+    private final void saveRecord(final String date, final int steps, final long time, final int targetSteps) {
         if (steps >= 0 && time >= 0) {
             if (this.recorder == null) {
                 this.recorder = new StepRecorder();
             }
             StepRecorder stepRecorder = this.recorder;
             if (stepRecorder != null) {
-                stepRecorder.record(date, sessionSteps, steps, this.userWeight, this.userHeight, time);
+                stepRecorder.record(date, targetSteps, steps, this.userWeight, this.userHeight, time);
             }
             StepRecorder stepRecorder2 = this.recorder;
             if (stepRecorder2 != null) {
@@ -120,34 +105,34 @@ public final class WalkService extends StepCounterService {
     public void onCreate() {
         super.onCreate();
         this.lastDate = DateHelper.today();
-        resetStepBaseline();
+        setUpResidentNotification();
     }
 
     @Override
     // com.fenririx.android.walkcore.service.stepservice.StepCounterService, android.app.Service
     public void onDestroy() {
         super.onDestroy();
-        NotificationHelper notificationHelper2 = this.notificationHelper;
-        if (notificationHelper2 != null) {
-            notificationHelper2.release();
+        NotificationHelper helper = this.notificationHelper;
+        if (helper != null) {
+            helper.release();
         }
     }
 
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
-    public void setUserProfile(float weight, float height) {
-        super.setUserProfile(weight, height);
+    public void setUserProfile(float height, float weight) {
+        super.setUserProfile(height, weight);
     }
 
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
-    public void onStepUpdate(final int steps, final float distance, final float calories, final long duration, final int interval, final int extra) {
-        super.onStepUpdate(steps, distance, calories, duration, interval, extra);
-        updateNotification(steps, interval);
+    public void onStepUpdate(final int steps, final float calories, final float distance, final long duration, final int targetSteps, final int nextTarget) {
+        super.onStepUpdate(steps, calories, distance, duration, targetSteps, nextTarget);
+        updateNotification(steps, targetSteps);
         onStepCountChanged(steps);
     }
 
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
-    public void onRankUpdate(final int steps, final float distance, final float calories, final String activeTime, final RankedItem firstItem, final RankedItem secondItem) {
-        super.onRankUpdate(steps, distance, calories, activeTime, firstItem, secondItem);
+    public void onRankUpdate(final int steps, final float calories, final float distance, final String durationText, final RankedItem current, final RankedItem next) {
+        super.onRankUpdate(steps, calories, distance, durationText, current, next);
     }
 
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
@@ -166,12 +151,12 @@ public final class WalkService extends StepCounterService {
                     switch (stringExtra.hashCode()) {
                         case -936030773:
                             if (stringExtra.equals("action_update_resident_notify")) {
-                                NotificationHelper notificationHelper2 = this.notificationHelper;
-                                if (notificationHelper2 != null && !notificationHelper2.isShowing()) {
+                                NotificationHelper helper = this.notificationHelper;
+                                if (helper != null && !helper.isShowing()) {
                                     stopForeground(true);
-                                    NotificationHelper notificationHelper3 = this.notificationHelper;
-                                    if (notificationHelper3 != null) {
-                                        notificationHelper3.cancel();
+                                    NotificationHelper current = this.notificationHelper;
+                                    if (current != null) {
+                                        current.cancel();
                                     }
                                     this.notificationHelper = null;
                                     return;
@@ -181,28 +166,28 @@ public final class WalkService extends StepCounterService {
                             return;
                         case -829616244:
                             if (stringExtra.equals("action_open_resident_notify")) {
-                                NotificationHelper notificationHelper4 = this.notificationHelper;
-                                if (notificationHelper4 != null) {
-                                    notificationHelper4.show();
+                                NotificationHelper helper = this.notificationHelper;
+                                if (helper != null) {
+                                    helper.show();
                                 }
-                                resetStepBaseline();
+                                setUpResidentNotification();
                                 break;
                             } else {
                                 return;
                             }
                         case 788150090:
                             if (stringExtra.equals("action_sync_remote_steps_ui")) {
-                                int intExtra = intent.getIntExtra("remote_outsideStep", 0);
-                                StepManager.getInstance().setCounterStepsAt(intExtra, intent.getLongExtra("remote_duration", 0));
+                                int outsideSteps = intent.getIntExtra("remote_outsideStep", 0);
+                                StepManager.getInstance().setCounterStepsAt(outsideSteps, intent.getLongExtra("remote_duration", 0));
                                 return;
                             }
                             return;
                         case 1167426440:
                             if (stringExtra.equals("action_close_resident_notify")) {
                                 stopForeground(true);
-                                NotificationHelper notificationHelper5 = this.notificationHelper;
-                                if (notificationHelper5 != null) {
-                                    notificationHelper5.cancel();
+                                NotificationHelper helper = this.notificationHelper;
+                                if (helper != null) {
+                                    helper.cancel();
                                 }
                                 this.notificationHelper = null;
                                 return;
@@ -220,10 +205,8 @@ public final class WalkService extends StepCounterService {
                         default:
                             return;
                     }
-                    StepManager instance = StepManager.getInstance();
-                    int maxStepCount = instance.getMaxStepCount();
-                    StepManager instance2 = StepManager.getInstance();
-                    updateNotification(maxStepCount, instance2.getUpdateIntervalMillis());
+                    StepManager manager = StepManager.getInstance();
+                    updateNotification(manager.getMaxStepCount(), manager.getSavedTargetSteps());
                 }
             }
         }
@@ -232,20 +215,20 @@ public final class WalkService extends StepCounterService {
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
     public void logReceiverAction(final String receiverAction) {
         super.logReceiverAction(receiverAction);
-        Timber.d("WalkService:On Receiver Listener:" + receiverAction, new Object[0]);
+        Timber.d("WalkService:On Receiver Listener:" + receiverAction);
     }
 
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
-    public void onSummaryUpdate(final String date, final int steps, final long time, final int sessionSteps) {
-        super.onSummaryUpdate(date, steps, time, sessionSteps);
+    public void onSummaryUpdate(final String date, final int steps, final long time, final int targetSteps) {
+        super.onSummaryUpdate(date, steps, time, targetSteps);
         this.lastDate = date;
-        saveRecord(date, steps, time, sessionSteps);
+        saveRecord(date, steps, time, targetSteps);
     }
 
     @Override // com.fenririx.android.walkcore.service.stepservice.StepCounterService
     public void onServiceReady() {
         super.onServiceReady();
-        Timber.d("WalkService.initDataForNewDay", new Object[0]);
+        Timber.d("WalkService.initDataForNewDay");
     }
 
     public static final class Companion {

@@ -33,10 +33,10 @@ public class StepCounterService extends ReceiverService implements StatsListener
     private LocalBinder mBinder = new LocalBinder();
     private BroadcastReceiver mReceiver;
     /**
-     * Starts at -1, so the first reported status goes through the change check in handleMessage
-     * unless that status is also -1.
+     * Starts at -1, so the first reported count goes through the change check in dispatchStepUpdate
+     * unless that count is also -1.
      */
-    private int mLastStatus = -1;
+    private int mLastSteps = -1;
     private boolean mScreenOff = false;
     /**
      * Step count saved at screen off. The screen-on handler measures the steps taken while the
@@ -70,27 +70,28 @@ public class StepCounterService extends ReceiverService implements StatsListener
     }
 
     /**
-     * Runs on the main thread. Only a change of status is forwarded; updates with the same status
-     * are dropped even if the counts differ. mLastStatus is updated only while a listener is set.
+     * Runs on the main thread. Only a change of the step count is forwarded; updates with the same
+     * count are dropped even if the other figures differ. mLastSteps is updated only while a
+     * listener is set.
      */
-    private void handleMessage(final int status, final float todays,
-                               final float totals, final long duration,
-                               final int progress, final int target) {
+    private void dispatchStepUpdate(final int steps, final float calories,
+                                    final float distance, final long duration,
+                                    final int targetSteps, final int nextTarget) {
 
         if (mListener != null) {
-            if (mLastStatus != status) {
-                mListener.onStepUpdate(status, todays, totals, duration, progress, target);
+            if (mLastSteps != steps) {
+                mListener.onStepUpdate(steps, calories, distance, duration, targetSteps, nextTarget);
             }
 
-            mLastStatus = status;
+            mLastSteps = steps;
         }
     }
 
-    private void handleEvent(final int eventId, final float todays, final float total, final String date,
-                             final RankedItem todayRank, final RankedItem totalRank) {
+    private void dispatchRankUpdate(final int steps, final float calories, final float distance, final String durationText,
+                                    final RankedItem current, final RankedItem next) {
 
         if (mListener != null) {
-            mListener.onRankUpdate(eventId, todays, total, date, todayRank, totalRank);
+            mListener.onRankUpdate(steps, calories, distance, durationText, current, next);
         }
     }
 
@@ -276,21 +277,21 @@ public class StepCounterService extends ReceiverService implements StatsListener
     }
 
     @Override
-    public void onSummaryUpdate(String key, int weight, long height, int flags) {
+    public void onSummaryUpdate(String dayKey, int steps, long durationSeconds, int targetSteps) {
 
     }
 
     @Override
-    public void onStepUpdate(final int status, final float todays, final float totals, final long duration, final int progress, final int target) {
+    public void onStepUpdate(final int steps, final float calories, final float distance, final long duration, final int targetSteps, final int nextTarget) {
 
         // Posted to the main looper, so the listener is always called on the main thread.
-        mMainHandler.post(() -> handleMessage(status, todays, totals, duration, progress, target));
+        mMainHandler.post(() -> dispatchStepUpdate(steps, calories, distance, duration, targetSteps, nextTarget));
     }
 
     @Override
-    public void onRankUpdate(final int eventId, final float todays, final float total, final String date, final RankedItem todayRank, final RankedItem totalRank) {
+    public void onRankUpdate(final int steps, final float calories, final float distance, final String durationText, final RankedItem current, final RankedItem next) {
 
-        mMainHandler.post(() -> handleEvent(eventId, todays, total, date, todayRank, totalRank));
+        mMainHandler.post(() -> dispatchRankUpdate(steps, calories, distance, durationText, current, next));
     }
 
     public class LocalBinder extends Binder {
@@ -307,17 +308,17 @@ public class StepCounterService extends ReceiverService implements StatsListener
     }
 
     @Override
-    public void onGetIntent(Intent i) {
+    public void onGetIntent(Intent intent) {
 
-        if (i != null) {
+        if (intent != null) {
             // Both extras must be present. A lone height or weight is ignored.
-            if (i.hasExtra("UserHeight") && i.hasExtra("UserWeight")) {
-                setUserProfile(i.getFloatExtra("UserHeight", 0), i.getFloatExtra("UserWeight", 0));
+            if (intent.hasExtra("UserHeight") && intent.hasExtra("UserWeight")) {
+                setUserProfile(intent.getFloatExtra("UserHeight", 0), intent.getFloatExtra("UserWeight", 0));
             }
             // Both targets are needed, because updateBuckets receives the old and new value
             // together.
-            if (i.hasExtra("oldStepTarget") && i.hasExtra("newStepTarget")) {
-                updateStepTarget(i.getIntExtra("oldStepTarget", 0), i.getIntExtra("newStepTarget", 0));
+            if (intent.hasExtra("oldStepTarget") && intent.hasExtra("newStepTarget")) {
+                updateStepTarget(intent.getIntExtra("oldStepTarget", 0), intent.getIntExtra("newStepTarget", 0));
             }
         }
     }

@@ -144,13 +144,13 @@ public class StepCountingTest {
         // 20 steps; the test clock stands still, so each counts 500 ms.
         feed(counter, 500, 520);
         StepCounter.getInstance().restoreState();
-        assertEquals(10000, StepManager.getInstance().getTimestamp());
+        assertEquals(10000, StepManager.getInstance().getDuration());
         service.destroy();
         service = Robolectric.buildService(WalkService.class).create();
-        assertEquals(10000, StepManager.getInstance().getTimestamp());
+        assertEquals(10000, StepManager.getInstance().getDuration());
         StepPrefs.saveDayKey(DateHelper.yesterday());
         StepCounter.getInstance().restoreState();
-        assertEquals(0, StepManager.getInstance().getTimestamp());
+        assertEquals(0, StepManager.getInstance().getDuration());
     }
 
     @Test
