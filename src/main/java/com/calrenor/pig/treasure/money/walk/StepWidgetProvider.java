@@ -28,8 +28,7 @@ public final class StepWidgetProvider extends AppWidgetProvider {
         intent.setClass(context, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("source", "widgets");
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 0);
-        return activity;
+        return PendingIntent.getActivity(context, 0, intent, 0);
     }
 
     // Builds the widget views on a background thread and applies them to all instances of this widget.
@@ -37,8 +36,7 @@ public final class StepWidgetProvider extends AppWidgetProvider {
         TaskExecutor.get().execute(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                Thread currentThread = Thread.currentThread();
-                currentThread.setName("updateAllAppWidgets thread");
+                Thread.currentThread().setName("updateAllAppWidgets thread");
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.app_widget);
                 remoteViews.setTextViewText(R.id.widget_step, steps != null ? String.valueOf(steps.intValue()) : null);
                 remoteViews.setOnClickPendingIntent(R.id.widget_step, StepWidgetProvider.getPendingIntent(StepWidgetProvider.this, context));
@@ -74,9 +72,7 @@ public final class StepWidgetProvider extends AppWidgetProvider {
     public void onEnabled(Context context) {
         Timber.tag(this.tag).d("AppWidget onEnabled");
         HomeWidgetPinner.INSTANCE.reportWidgetAdd();
-        CustomToast.Companion companion = CustomToast.Companion;
-        String string = context.getString(R.string.widget_add_success);
-        companion.create(context, string, Toast.LENGTH_SHORT);
+        CustomToast.Companion.create(context, context.getString(R.string.widget_add_success), Toast.LENGTH_SHORT);
         super.onEnabled(context);
     }
 
@@ -87,9 +83,9 @@ public final class StepWidgetProvider extends AppWidgetProvider {
         String action = intent.getAction();
         Timber.tag(this.tag).d("AppWidget onReceive. Action:" + action);
         if (this.updateAction.equals(action)) {
-            int intExtra = intent.getIntExtra("currentStep", 0);
-            AppWidgetManager instance = AppWidgetManager.getInstance(context);
-            updateAllWidgets(context, instance, Integer.valueOf(intExtra));
+            int currentStep = intent.getIntExtra("currentStep", 0);
+            AppWidgetManager manager = AppWidgetManager.getInstance(context);
+            updateAllWidgets(context, manager, Integer.valueOf(currentStep));
         }
     }
 
@@ -104,9 +100,8 @@ public final class StepWidgetProvider extends AppWidgetProvider {
     // android.appwidget.AppWidgetProvider
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Timber.tag(this.tag).d("AppWidget onUpdate");
-        AppWidgetManager instance = AppWidgetManager.getInstance(context);
-        StepManager stepManager = StepManager.getInstance();
-        updateAllWidgets(context, instance, Integer.valueOf(stepManager.getMaxStepCount()));
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        updateAllWidgets(context, manager, Integer.valueOf(StepManager.getInstance().getMaxStepCount()));
         super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 
