@@ -7,7 +7,7 @@ import app.reward.dialog.CashFormatStyle
 import app.reward.dialog.CashFormatter
 import app.reward.dialog.CustomToast
 import androidx.lifecycle.lifecycleScope
-import app.reward.dialog.RewardAdDialog2
+import app.reward.dialog.SleepRewardAdDialog
 import app.reward.dialog.SleepApi
 import com.calrenor.pig.treasure.money.sleep.bean.DoubleRewardSleepResp
 import shared.common.core.util.H5UrlConfig
@@ -63,17 +63,17 @@ class SleepWebActivity : BaseWebActivity() {
         // becomes 12.
         val amount = data["amount"] as? Double
         val amountLong = amount?.toLong() ?: 0L
-        val dialog = RewardAdDialog2(this, amountLong)
-        // Only closing the dialog leads to the double reward request. Continue and back just toast
+        val dialog = SleepRewardAdDialog(this, amountLong)
+        // Only an earned reward leads to the double reward request. Continue and back just toast
         // the original amount.
-        dialog.setCloseCallback { position ->
+        dialog.setRewardEarnedCallback { position ->
             dialog.dismiss()
             onIncentiveFinish(position, "")
             // 触发双倍奖励逻辑
             AwardEventTracker.INSTANCE.trackRewardComplete()
             doubleReward()
         }
-        dialog.setOpenCallback { }
+        dialog.setAdDismissedCallback { }
         val callback = {
             CustomToast.showToast(this, "恭喜获得${CashFormatter.formatCash(amountLong, CashFormatStyle.Default)}元睡觉奖励")
         }

@@ -20,29 +20,29 @@ import kotlin.jvm.functions.Function1;
  * Full-screen reward dialog. The continue button closes it, and the ad button shows a rewarded ad
  * for the fixed position 1.
  */
-public final class RewardAdDialog2 extends FullScreenDialog {
+public final class SleepRewardAdDialog extends FullScreenDialog {
     private final long coinAmount;
     private Function0<Unit> onBackCallback;
     private Function0<Unit> onContinueCallback;
-    private Function1<? super Integer, Unit> onCloseCallback;
-    private Function1<? super Integer, Unit> onOpenCallback;
+    private Function1<? super Integer, Unit> onRewardEarnedCallback;
+    private Function1<? super Integer, Unit> onAdDismissedCallback;
     private final int position = 1;
-    private final AdLoadingCallback adListener;
+    private final AdLoadingCallback loadingController;
 
-    public RewardAdDialog2(Context context, long coinAmount) {
+    public SleepRewardAdDialog(Context context, long coinAmount) {
         super(context, 0, 2, null);
         this.coinAmount = coinAmount;
         // Looks up the loading view on every call, so it only works after onCreate has set the
         // content view.
-        this.adListener = new AdLoadingCallback() {
+        this.loadingController = new AdLoadingCallback() {
             @Override
             public void hideLoading() {
-                ((CommonLoadingView)RewardAdDialog2.this.findViewById(R.id.ad_loading_view)).hide();
+                ((CommonLoadingView)SleepRewardAdDialog.this.findViewById(R.id.ad_loading_view)).hide();
             }
 
             @Override
             public void showLoading() {
-                ((CommonLoadingView)RewardAdDialog2.this.findViewById(R.id.ad_loading_view)).show();
+                ((CommonLoadingView)SleepRewardAdDialog.this.findViewById(R.id.ad_loading_view)).show();
             }
         };
     }
@@ -54,7 +54,7 @@ public final class RewardAdDialog2 extends FullScreenDialog {
 
     @Override
     public AdLoadingCallback getLoadingController() {
-        return this.adListener;
+        return this.loadingController;
     }
 
     @Override
@@ -88,13 +88,13 @@ public final class RewardAdDialog2 extends FullScreenDialog {
         ((RelativeLayout)this.findViewById(R.id.rv_btn_reward_continue_container)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Function0<Unit> callback = RewardAdDialog2.this.getContinueCallback();
+                Function0<Unit> callback = SleepRewardAdDialog.this.getContinueCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
 
                 // The continue callback runs before the dismiss.
-                RewardAdDialog2.this.dismiss();
+                SleepRewardAdDialog.this.dismiss();
             }
         });
         RelativeLayout adButton = (RelativeLayout)this.findViewById(R.id.rv_btn_reward_ad_container);
@@ -103,15 +103,15 @@ public final class RewardAdDialog2 extends FullScreenDialog {
         ViewAntiShakeKt.setOnAntiShakeClickListener$default(adButton, 0L, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                Context context = RewardAdDialog2.this.getContext();
-                RewardAdDialog2.this.showRewardAd(context, RewardAdDialog2.this.position);
+                Context context = SleepRewardAdDialog.this.getContext();
+                SleepRewardAdDialog.this.showRewardAd(context, SleepRewardAdDialog.this.position);
                 return Unit.INSTANCE;
             }
         }, 1, null);
         Function0<Unit> prepareAd = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AdViewHelper.prepareAdContainer(RewardAdDialog2.this.getAdContainer());
+                AdViewHelper.prepareAdContainer(SleepRewardAdDialog.this.getAdContainer());
                 return Unit.INSTANCE;
             }
         };
@@ -135,8 +135,8 @@ public final class RewardAdDialog2 extends FullScreenDialog {
     @Override
     public void onAdDismissed() {
         super.onAdDismissed();
-        // Ad dismissal is reported through the open callback, with position 1.
-        Function1<? super Integer, Unit> callback = this.onOpenCallback;
+        // Ad dismissal is reported through the ad-dismissed callback, with position 1.
+        Function1<? super Integer, Unit> callback = this.onAdDismissedCallback;
         if (callback != null) {
             callback.invoke(this.position);
         }
@@ -146,8 +146,8 @@ public final class RewardAdDialog2 extends FullScreenDialog {
     @Override
     public void onRewardEarned() {
         super.onRewardEarned();
-        // The earned reward is reported through the close callback, with position 1.
-        Function1<? super Integer, Unit> callback = this.onCloseCallback;
+        // The earned reward is reported through the reward-earned callback, with position 1.
+        Function1<? super Integer, Unit> callback = this.onRewardEarnedCallback;
         if (callback != null) {
             callback.invoke(this.position);
         }
@@ -169,16 +169,16 @@ public final class RewardAdDialog2 extends FullScreenDialog {
         this.onContinueCallback = callback;
     }
 
-    public final void setCloseCallback(Function1<? super Integer, Unit> callback) {
-        this.onCloseCallback = callback;
+    public final void setRewardEarnedCallback(Function1<? super Integer, Unit> callback) {
+        this.onRewardEarnedCallback = callback;
     }
 
     public final void setBackCallback(Function0<Unit> callback) {
         this.onBackCallback = callback;
     }
 
-    public final void setOpenCallback(Function1<? super Integer, Unit> callback) {
-        this.onOpenCallback = callback;
+    public final void setAdDismissedCallback(Function1<? super Integer, Unit> callback) {
+        this.onAdDismissedCallback = callback;
     }
 
     public final Function0<Unit> getContinueCallback() {
