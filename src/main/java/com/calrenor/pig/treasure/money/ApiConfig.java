@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.ServerConfig;
 import app.reward.dialog.ServerUrls;
-import app.reward.dialog.StubManager;
+import app.reward.dialog.ApiResetHook;
 import app.reward.dialog.Tls;
 import app.reward.dialog.TokenProvider;
 import kotlin.Unit;
@@ -50,6 +50,6 @@ public final class ApiConfig implements ServerConfig {
 
     @Override
     public void reset() {
-        StubManager.INSTANCE.noop();
+        ApiResetHook.INSTANCE.noop();
     }
 }
