@@ -101,7 +101,7 @@ abstract class BaseWebActivity : ViewCacheActivity(), JZJsInterface.JZJsEvent, A
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
                 if (request?.isForMainFrame == true) {
-                    showErrorPage2()
+                    showErrorPage()
                 }
             }
         }
@@ -123,13 +123,13 @@ abstract class BaseWebActivity : ViewCacheActivity(), JZJsInterface.JZJsEvent, A
         super.onDestroy()
     }
 
-    override fun showRewardDialog2(json: Map<String, Any>) = onEvent(json)
+    override fun showRewardDialog(json: Map<String, Any>) = onEvent(json)
 
     /**
      * Shows a rewarded ad (placement 1); when it ends with the reward the page hears of it through
      * onIncentiveFinish.
      */
-    override fun launchIncentiveVideo2(type: Int, source: String) {
+    override fun launchIncentiveVideo(type: Int, source: String) {
         MaterialLoader.INSTANCE.fetchMaterial(this, 1, null, this) { result ->
             if (result) {
                 onIncentiveFinish(type, source)
@@ -137,23 +137,23 @@ abstract class BaseWebActivity : ViewCacheActivity(), JZJsInterface.JZJsEvent, A
         }
     }
 
-    override fun showNagaIcoin2(count: Int) {}
+    override fun showNagaIcoin(count: Int) {}
 
-    override fun hideErrorPage2() {
+    override fun hideErrorPage() {
         getView(R.id.error_layout)?.setVisible(false)
         getView(R.id.web_view)?.setVisible(true)
     }
 
-    override fun showErrorPage2() {
+    override fun showErrorPage() {
         getView(R.id.web_view)?.setVisible(false)
         getView(R.id.error_layout)?.setVisible(true)
     }
 
-    override fun feedBack2() = FeedbackLauncher.launch(this)
+    override fun feedBack() = FeedbackLauncher.launch(this)
 
     override fun hideLoading() = (getView(R.id.ad_loading_view) as CommonLoadingView).hide()
 
     override fun showLoading() = (getView(R.id.ad_loading_view) as CommonLoadingView).show()
 
-    override fun showNagaAdPage2() {}
+    override fun showNagaAdPage() {}
 }

@@ -226,7 +226,7 @@ open class CashWithdrawJsInterface(
     @JavascriptInterface
     fun launchIncentiveVideo(source: String, place: Int) {
         postToUiThread {
-            asJsEvent()?.launchIncentiveVideo3(source, place)
+            asJsEvent()?.launchIncentiveVideo(source, place)
         }
     }
 
@@ -323,7 +323,7 @@ open class CashWithdrawJsInterface(
     @JavascriptInterface
     fun launchSimpleIncentiveVideo(source: String) {
         postToUiThread {
-            asJsEvent()?.launchSimpleIncentiveVideo2(source)
+            asJsEvent()?.launchSimpleIncentiveVideo(source)
         }
     }
 
@@ -364,10 +364,10 @@ open class CashWithdrawJsInterface(
      */
     interface JsEvent {
         /** 显示激励视频广告 */
-        fun launchIncentiveVideo3(source: String, place: Int)
+        fun launchIncentiveVideo(source: String, place: Int)
 
         /** 显示简单激励视频 */
-        fun launchSimpleIncentiveVideo2(source: String) {}
+        fun launchSimpleIncentiveVideo(source: String) {}
 
         /** 显示加载中状态 */
         fun showLoading()

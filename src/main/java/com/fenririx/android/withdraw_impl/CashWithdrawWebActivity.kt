@@ -299,15 +299,15 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
         AppFacade.navigate("/updateCash").send()
     }
 
-    override fun launchSimpleIncentiveVideo2(adSpace: String) {
-        super.launchSimpleIncentiveVideo2(adSpace)
+    override fun launchSimpleIncentiveVideo(adSpace: String) {
+        super.launchSimpleIncentiveVideo(adSpace)
     }
 
     /**
      * js回调的声明函数
      * 加载广告
      */
-    override fun launchIncentiveVideo3(adSpace: String, duration: Int) {
+    override fun launchIncentiveVideo(adSpace: String, place: Int) {
         val adSpaceId = intent.getIntExtra("adSpace", 0)
         val eventParams = mapOf(
                 "isBeanTask" to true

@@ -35,20 +35,20 @@ class JZJsInterface(
 
     interface JZJsEvent {
         /** JS showRewardDialog(json) 的对外抽象 */
-        fun showRewardDialog2(json: Map<String, Any>)
+        fun showRewardDialog(json: Map<String, Any>)
 
         /** JS launchIncentiveVideo(type, source) 的对外抽象 */
-        fun launchIncentiveVideo2(type: Int, source: String)
+        fun launchIncentiveVideo(type: Int, source: String)
 
         /** JS showNagaIcoin(count) 的对外抽象 */
-        fun showNagaIcoin2(count: Int)
+        fun showNagaIcoin(count: Int)
 
-        fun hideErrorPage2()
-        fun showErrorPage2()
-        fun feedBack2()
+        fun hideErrorPage()
+        fun showErrorPage()
+        fun feedBack()
         fun hideLoading()
         fun showLoading()
-        fun showNagaAdPage2()
+        fun showNagaAdPage()
     }
 
     /**
@@ -90,17 +90,17 @@ class JZJsInterface(
 
     @JavascriptInterface
     fun hideErrorPage() {
-        runOnUi { resolveJsEvent()?.hideErrorPage2() }
+        runOnUi { resolveJsEvent()?.hideErrorPage() }
     }
 
     @JavascriptInterface
     fun showErrorPage() {
-        runOnUi { resolveJsEvent()?.showErrorPage2() }
+        runOnUi { resolveJsEvent()?.showErrorPage() }
     }
 
     @JavascriptInterface
     fun feedBack() {
-        runOnUi { resolveJsEvent()?.feedBack2() }
+        runOnUi { resolveJsEvent()?.feedBack() }
     }
 
     @JavascriptInterface
@@ -122,7 +122,7 @@ class JZJsInterface(
 
     @JavascriptInterface
     fun showNagaAdPage() {
-        runOnUi { resolveJsEvent()?.showNagaAdPage2() }
+        runOnUi { resolveJsEvent()?.showNagaAdPage() }
     }
 
     @JavascriptInterface
@@ -177,7 +177,7 @@ class JZJsInterface(
     @JavascriptInterface
     fun showRewardDialog() {
         val json = HashMap<String, Any>()
-        runOnUi { resolveJsEvent()?.showRewardDialog2(json) }
+        runOnUi { resolveJsEvent()?.showRewardDialog(json) }
     }
 
     @JavascriptInterface
@@ -185,18 +185,18 @@ class JZJsInterface(
         runOnUi {
             val typeToken = StringMapTypeToken().getType()
             val map: Map<String, Any>? = parseJson(json, typeToken)
-            if (map != null) resolveJsEvent()?.showRewardDialog2(map)
+            if (map != null) resolveJsEvent()?.showRewardDialog(map)
         }
     }
 
     @JavascriptInterface
     fun launchIncentiveVideo(type: Int, source: String) {
-        runOnUi { resolveJsEvent()?.launchIncentiveVideo2(type, source) }
+        runOnUi { resolveJsEvent()?.launchIncentiveVideo(type, source) }
     }
 
     @JavascriptInterface
     fun showNagaIcoin(count: Int) {
-        runOnUi { resolveJsEvent()?.showNagaIcoin2(count) }
+        runOnUi { resolveJsEvent()?.showNagaIcoin(count) }
     }
 
     @JavascriptInterface
