@@ -86,7 +86,7 @@ abstract class BaseWebActivity : ViewCacheActivity(), JZJsInterface.JZJsEvent, A
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                tracker.onPageLoaded()
+                tracker.onLoadStarted()
                 getView(R.id.loading_layout)?.setVisible(true)
                 getView(R.id.img_loading)?.let { ViewAnimations.startRotateAnimation(it, 1000) }
             }

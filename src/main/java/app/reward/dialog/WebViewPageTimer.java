@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import kotlin.TuplesKt;
 
 /**
- * Page states go 0, 1, 2, 3, set by create, start, loaded and finished. Each step runs only from
+ * Page states go 0, 1, 2, 3, set by create, start, load start and finish. Each step runs only from
  * its previous state, so repeated or out-of-order calls report nothing. Intervals use
  * elapsedRealtime, so changes to the wall clock do not shift them.
  */
@@ -21,7 +21,7 @@ public final class WebViewPageTimer {
 
 	private int state = 0;
 
-	private long lastTime = 0L;
+	private long createTime = 0L;
 	private boolean firstPage = true;
 	private boolean firstTime = false;
 
@@ -31,10 +31,10 @@ public final class WebViewPageTimer {
 		}
 		this.state = 1;
 		this.startTime = SystemClock.elapsedRealtime();
-		// Measured from onPageCreate. If that was never called, lastTime is 0 and the interval
+		// Measured from onPageCreate. If that was never called, createTime is 0 and the interval
 		// equals the time since boot.
 		Analytics.INSTANCE.track("APP/webview_page_start_time", TuplesKt.to("intervalsTime",
-				(this.startTime - this.lastTime)), TuplesKt.to("source", this.source),
+				(this.startTime - this.createTime)), TuplesKt.to("source", this.source),
 				TuplesKt.to("isFirstTime", Boolean.valueOf(this.firstTime)));
 	}
 
@@ -51,7 +51,7 @@ public final class WebViewPageTimer {
 		} else {
 			this.firstTime = false;
 		}
-		this.lastTime = SystemClock.elapsedRealtime();
+		this.createTime = SystemClock.elapsedRealtime();
 	}
 
 	public final void onLoadFinished() {
@@ -65,7 +65,7 @@ public final class WebViewPageTimer {
 				TuplesKt.to("isFirstTime", Boolean.valueOf(this.firstTime)));
 	}
 
-	public final void onPageLoaded() {
+	public final void onLoadStarted() {
 		if (this.state != 1) {
 			return;
 		}

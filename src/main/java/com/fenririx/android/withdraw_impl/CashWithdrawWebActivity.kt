@@ -176,7 +176,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 if (currentUrl == url) {
-                    rewardGranted = true
+                    loadSucceeded = true
                 }
                 hideLoadingView()
                 if (webView.progress == 100) {
@@ -186,7 +186,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                tracker.onPageLoaded()
+                tracker.onLoadStarted()
                 showLoadingView()
             }
 
@@ -214,7 +214,7 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 if (newProgress >= 100) {
-                    rewardGranted = true
+                    loadSucceeded = true
                     hideLoadingView()
                 }
             }
@@ -261,9 +261,9 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
         webView?.evaluateJavascript("javascript:if(window.onMaterialFinishCallback){window.onMaterialFinishCallback('${source}');}", null)
     }
 
-    private var rewardGranted = false
+    private var loadSucceeded = false
     override fun onDestroy() {
-        WebViewPageTimer.INSTANCE.reportExitLoad(CashWithdrawWebActivity::class.java.simpleName, currentUrl, rewardGranted, h5SessionId)
+        WebViewPageTimer.INSTANCE.reportExitLoad(CashWithdrawWebActivity::class.java.simpleName, currentUrl, loadSucceeded, h5SessionId)
         webBridge.release()
         val webView = findViewById<WebView>(R.id.web_view)
         webView?.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
