@@ -17,10 +17,10 @@ public abstract class FullScreenDialog extends BaseDialog {
      * onLoaded only arms a flag; the reward is delivered when the ad finishes, otherwise the
      * close counts as a dismissal.
      */
-    private final class TheRewardCallback implements MaterialLoader.MaterialCallback {
+    private final class AdRewardCallback implements MaterialLoader.MaterialCallback {
         private boolean rewarded;
 
-        public TheRewardCallback() {
+        public AdRewardCallback() {
         }
 
         @Override
@@ -47,7 +47,7 @@ public abstract class FullScreenDialog extends BaseDialog {
 
         @Override
         public void onCacheMissing() {
-            FullScreenDialog.access$showAdLoading(FullScreenDialog.this);
+            FullScreenDialog.this.showAdLoading();
         }
     }
 
@@ -58,10 +58,6 @@ public abstract class FullScreenDialog extends BaseDialog {
     // Default-argument constructor: bit 2 of the mask selects the default theme.
     public FullScreenDialog(Context context, int themeResId, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? R.style.k4 : themeResId);
-    }
-
-    public static final void access$showAdLoading(FullScreenDialog dialog) {
-        dialog.showAdLoading();
     }
 
     private final void hideAdLoading() {
@@ -131,7 +127,7 @@ public abstract class FullScreenDialog extends BaseDialog {
             return;
         }
         MaterialLoader.loadMaterial$default(MaterialLoader.INSTANCE, context, adId, null, 0L, null,
-                (MaterialLoader.MaterialCallback) new TheRewardCallback(), 28, null);
+                new AdRewardCallback(), 28, null);
     }
 
     public void onAdStarted() {
