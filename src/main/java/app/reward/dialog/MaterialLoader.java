@@ -180,7 +180,7 @@ public final class MaterialLoader {
         return id;
     }
 
-    static final KProperty[] pendingFlags = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MaterialLoader.class), "mHandler", "getMHandler()Landroid/os/Handler;"))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MaterialLoader.class), "mHandler", "getMHandler()Landroid/os/Handler;"))};
 
     /**
      * onShown fires synchronously. About 300 ms later the main thread runs onLoaded, then the
@@ -306,7 +306,7 @@ public final class MaterialLoader {
 
     private final Handler getMHandler() {
         Lazy lazy = mHandler$delegate;
-        KProperty property = pendingFlags[0];
+        KProperty property = delegatedProperties[0];
         return (Handler) lazy.getValue();
     }
 

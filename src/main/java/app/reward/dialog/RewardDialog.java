@@ -256,8 +256,8 @@ public final class RewardDialog extends TaskCountDownDialog {
             ViewVisibility.setVisible(closeBtn, false);
         }
         // Clear any earlier reveal so repeated onCreate calls leave only one pending.
-        handler3.removeCallbacksAndMessages(null);
-        handler3.postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 ImageView closeBtn = findViewById(R.id.iv_close);
@@ -304,8 +304,8 @@ public final class RewardDialog extends TaskCountDownDialog {
         // onCreate runs on the first show only, so a reveal that onStop dropped is posted again here.
         final ImageView closeBtn = findViewById(R.id.iv_close);
         if (closeBtn != null && closeBtn.getVisibility() != View.VISIBLE) {
-            handler3.removeCallbacksAndMessages(null);
-            handler3.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     ViewVisibility.setVisible(closeBtn, true);
@@ -318,7 +318,7 @@ public final class RewardDialog extends TaskCountDownDialog {
     protected void onStop() {
         super.onStop();
         // Stop the pending close-button reveal once the dialog is no longer visible.
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -373,5 +373,5 @@ public final class RewardDialog extends TaskCountDownDialog {
     private String pageId = "";
     private boolean hasReportedPending = false;
     private boolean hasReportedShow = false;
-    private final Handler handler3 = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 }

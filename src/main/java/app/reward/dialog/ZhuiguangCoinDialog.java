@@ -31,7 +31,7 @@ import timber.log.Timber;
  */
 public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
 
-    private final Handler handler2 = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private String taskId;
 
@@ -266,8 +266,8 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
             ViewVisibility.setVisible((View) closeIcon, false);
         }
         // Clears any reveal still pending from an earlier onCreate, so only one is scheduled.
-        handler2.removeCallbacksAndMessages(null);
-        handler2.postDelayed(() -> {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(() -> {
             ImageView closeIconView = (ImageView) findViewById(R.id.iv_close);
             if (closeIconView != null) {
                 ViewVisibility.setVisible((View) closeIconView, true);
@@ -319,8 +319,8 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         // onCreate runs on the first show only, so a reveal that onStop dropped is posted again here.
         ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
         if (closeIcon != null && closeIcon.getVisibility() != View.VISIBLE) {
-            handler2.removeCallbacksAndMessages(null);
-            handler2.postDelayed(() -> ViewVisibility.setVisible((View) closeIcon, true), 2000L);
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> ViewVisibility.setVisible((View) closeIcon, true), 2000L);
         }
     }
 
@@ -328,7 +328,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
     protected void onStop() {
         super.onStop();
         // Drops a pending reveal so it never touches the views after the dialog has stopped.
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.reward.dialog.DpUtils;
 import app.reward.dialog.SlideHelper;
 
 public final class FloatAnimationLayout extends FrameLayout {
-   private final SlideHelper pxProvider;
+   private final SlideHelper slideHelper;
    private Float floatDp;
 
    public FloatAnimationLayout(Context context) {
@@ -35,7 +35,7 @@ public final class FloatAnimationLayout extends FrameLayout {
          array.recycle();
       }
 
-      this.pxProvider = new SlideHelper() {
+      this.slideHelper = new SlideHelper() {
          // Slide distance in pixels, converted from the configured dp value.
          @Override
          public float getSlideDistance() {
@@ -49,25 +49,25 @@ public final class FloatAnimationLayout extends FrameLayout {
    }
 
    public final void setFloatView(View view) {
-      this.pxProvider.setTargetView(view);
+      this.slideHelper.setTargetView(view);
    }
 
    public final void setFloatViewList(List<? extends View> views) {
-      this.pxProvider.setTargetViews(views);
+      this.slideHelper.setTargetViews(views);
    }
 
    @Override
    public boolean dispatchTouchEvent(MotionEvent ev) {
       // The helper sees every touch before normal dispatch. Its result is ignored, so it never
       // consumes or blocks an event.
-      this.pxProvider.onTouchEvent(ev);
+      this.slideHelper.onTouchEvent(ev);
       return super.dispatchTouchEvent(ev);
    }
 
    @Override
    protected void onDetachedFromWindow() {
       // Releases the target views before the detach chain runs.
-      this.pxProvider.resetTargetView();
+      this.slideHelper.resetTargetView();
       super.onDetachedFromWindow();
    }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MealWebActivity extends BaseWebActivity {
    public static final MealWebActivity.Companion Companion = new MealWebActivity.Companion((DefaultConstructorMarker)null);
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    @Override
    public int getLayoutResId() {
@@ -51,15 +51,15 @@ public final class MealWebActivity extends BaseWebActivity {
    public View findCachedView(int id) {
       // The cache is created on first lookup. A missing view is stored as null and looked up again
       // on every later call.
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View cachedView = (View)this.viewCache.get(Integer.valueOf(id));
       View view = cachedView;
       if(cachedView == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

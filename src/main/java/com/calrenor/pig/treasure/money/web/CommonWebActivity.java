@@ -38,7 +38,7 @@ import app.reward.dialog.WebViewPageTimer;
  */
 public final class CommonWebActivity extends ViewCacheActivity {
    public static final CommonWebActivity.Companion Companion = new CommonWebActivity.Companion((DefaultConstructorMarker)null);
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
    private boolean showTitleBar = true;
 
    /**
@@ -194,16 +194,16 @@ public final class CommonWebActivity extends ViewCacheActivity {
     */
    @Override
    public View findCachedView(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
       View view;
-      if ((View)this._$_findViewCache.get(id) == null) {
+      if ((View)this.viewCache.get(id) == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       } else {
-         view = (View)this._$_findViewCache.get(id);
+         view = (View)this.viewCache.get(id);
       }
 
       return view;
