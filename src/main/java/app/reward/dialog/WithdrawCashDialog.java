@@ -46,7 +46,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
      * Becomes true once the install popup has been reported in this showing. It is sent as
      * "true"/"false" with the play popup show report and reset by showWithdraw.
      */
-    private boolean reported;
+    private boolean installPopReported;
 
     public WithdrawCashDialog(Context context) {
         super(context);
@@ -150,7 +150,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         super.show();
         setTaskInfo(taskInfo);
         this.source = source;
-        this.reported = false;
+        this.installPopReported = false;
         bindViews();
     }
 
@@ -293,7 +293,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         // A null task info is treated as not installed and takes the install-popup path.
         if (taskInfo2 == null || !taskInfo2.isInstalled()) {
             AppInstallTracker.INSTANCE.reportInstallPopShow(this.source);
-            this.reported = true;
+            this.installPopReported = true;
             return;
         }
         // Whichever of bindViews or updateCountDown runs first makes the play exposure report.
@@ -302,7 +302,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
             return;
         }
         this.exposureReported = true;
-        AppInstallTracker.INSTANCE.reportPlayPopShow(this.source, String.valueOf(this.reported), null);
+        AppInstallTracker.INSTANCE.reportPlayPopShow(this.source, String.valueOf(this.installPopReported), null);
     }
 
     private final void updateCountDown(int second) {
@@ -319,7 +319,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
             return;
         }
         this.exposureReported = true;
-        AppInstallTracker.INSTANCE.reportPlayPopShow(this.source, String.valueOf(this.reported), String.valueOf(second));
+        AppInstallTracker.INSTANCE.reportPlayPopShow(this.source, String.valueOf(this.installPopReported), String.valueOf(second));
     }
 
     public final String getSource() {

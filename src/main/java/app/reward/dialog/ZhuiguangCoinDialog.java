@@ -46,7 +46,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
      * so after that click the play-pop show report in updateView is no longer sent by this
      * instance.
      */
-    private boolean installed;
+    private boolean hasClaimed;
 
     /**
      * These two flags limit each show report to once per showing; dismiss clears both.
@@ -116,7 +116,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                     ViewVisibility.setVisible((View) nextView1, false);
                 }
                 // Sent once per showing, and only before the first play click.
-                if (!installed && !playPopShown) {
+                if (!hasClaimed && !playPopShown) {
                     playPopShown = true;
                     AppInstallTracker.INSTANCE.reportPlayPopShow(taskId, String.valueOf(false), (String) null);
                 }
@@ -173,14 +173,14 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
     }
 
     /**
-     * Static accessors let the inner click handler read and write installed.
+     * Static accessors let the inner click handler read and write hasClaimed.
      */
-    public static final void setInstalled(ZhuiguangCoinDialog dialog, boolean installed) {
-        dialog.installed = installed;
+    public static final void setHasClaimed(ZhuiguangCoinDialog dialog, boolean hasClaimed) {
+        dialog.hasClaimed = hasClaimed;
     }
 
-    public static final boolean getInstalled(ZhuiguangCoinDialog dialog) {
-        return dialog.installed;
+    public static final boolean getHasClaimed(ZhuiguangCoinDialog dialog) {
+        return dialog.hasClaimed;
     }
 
     /**
@@ -219,7 +219,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
     }
 
     /**
-     * Clears the once-per-showing flags so the next showing reports again. installed is kept.
+     * Clears the once-per-showing flags so the next showing reports again. hasClaimed is kept.
      */
     @Override
     public void dismiss() {
@@ -297,13 +297,13 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                     }
                     ZGMaterial material = ZhuiguangCoinDialog.this.getTaskInfo();
                     if (material != null && material.isInstalled()) {
-                        // Sends installed as it was before this click: the first play click
+                        // Sends hasClaimed as it was before this click: the first play click
                         // reports "false" and later ones "true". It also sends the last shown
                         // countdown seconds, which is 0 if none has been shown yet.
                         AppInstallTracker.INSTANCE.reportPlayPopClick(ZhuiguangCoinDialog.this.getTaskId(),
-                                String.valueOf(getInstalled(ZhuiguangCoinDialog.this)),
+                                String.valueOf(getHasClaimed(ZhuiguangCoinDialog.this)),
                                 String.valueOf(getCountDownSeconds(ZhuiguangCoinDialog.this)));
-                        setInstalled(ZhuiguangCoinDialog.this, true);
+                        setHasClaimed(ZhuiguangCoinDialog.this, true);
                     } else {
                         AppInstallTracker.INSTANCE.reportInstallPopClick(ZhuiguangCoinDialog.this.getTaskId());
                     }
