@@ -57,16 +57,16 @@ public final class GoldBeanResultDialog extends BaseDialog {
             Unit unit = Unit.INSTANCE;
             tvTitle.setText(new SpannedString(builder));
         }
-        TextView btn_action = (TextView) findViewById(R.id.btn_action);
-        if (btn_action != null) {
+        TextView actionButton = (TextView) findViewById(R.id.btn_action);
+        if (actionButton != null) {
             final class ConfirmClickListener extends Lambda implements Function1 {
                 ConfirmClickListener() {
                     super(1);
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    invoke((View) obj);
+                public Object invoke(Object view) {
+                    invoke((View) view);
                     return Unit.INSTANCE;
                 }
 
@@ -82,18 +82,18 @@ public final class GoldBeanResultDialog extends BaseDialog {
                     }
                 }
             }
-            ViewAntiShakeKt.setOnAntiShakeClickListener$default(btn_action, 0L, new ConfirmClickListener(), 1, null);
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(actionButton, 0L, new ConfirmClickListener(), 1, null);
         }
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        if (iv_close != null) {
+        ImageView closeButton = (ImageView) findViewById(R.id.iv_close);
+        if (closeButton != null) {
             final class CloseClickListener extends Lambda implements Function1 {
                 CloseClickListener() {
                     super(1);
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    invoke((View) obj);
+                public Object invoke(Object view) {
+                    invoke((View) view);
                     return Unit.INSTANCE;
                 }
 
@@ -108,7 +108,7 @@ public final class GoldBeanResultDialog extends BaseDialog {
                     }
                 }
             }
-            ViewAntiShakeKt.setOnAntiShakeClickListener$default(iv_close, 0L, new CloseClickListener(), 1, null);
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(closeButton, 0L, new CloseClickListener(), 1, null);
         }
     }
 
@@ -116,8 +116,8 @@ public final class GoldBeanResultDialog extends BaseDialog {
         return this.confirmListener;
     }
 
-    public final void setConfirmListener(Function0<Unit> thunkAction) {
-        this.confirmListener = thunkAction;
+    public final void setConfirmListener(Function0<Unit> listener) {
+        this.confirmListener = listener;
     }
 
     public final Function0<Unit> getCloseListener() {
@@ -128,7 +128,7 @@ public final class GoldBeanResultDialog extends BaseDialog {
         this.beanCount = beanCount;
     }
 
-    public final void setCloseListener(Function0<Unit> thunkAction) {
-        this.closeListener = thunkAction;
+    public final void setCloseListener(Function0<Unit> listener) {
+        this.closeListener = listener;
     }
 }

@@ -93,8 +93,8 @@ public final class InstallCoinDialog extends BaseDialog {
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    invoke((View) p1);
+                public Object invoke(Object view) {
+                    invoke((View) view);
                     return Unit.INSTANCE;
                 }
 

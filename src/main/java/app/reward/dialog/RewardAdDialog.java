@@ -138,9 +138,9 @@ public final class RewardAdDialog extends FullScreenDialog {
     public void onAdDismissed() {
         // super hides the loading indicator before onDismissed runs.
         super.onAdDismissed();
-        Function0<Unit> thunkAction = this.onDismissed;
-        if (thunkAction != null) {
-            thunkAction.invoke();
+        Function0<Unit> action = this.onDismissed;
+        if (action != null) {
+            action.invoke();
         }
     }
 
@@ -149,9 +149,9 @@ public final class RewardAdDialog extends FullScreenDialog {
         // Reached only when onRewardReady fired before the ad closed. In that case onDismissed is
         // not called.
         super.onRewardEarned();
-        Function0<Unit> thunkAction = this.onFinished;
-        if (thunkAction != null) {
-            thunkAction.invoke();
+        Function0<Unit> action = this.onFinished;
+        if (action != null) {
+            action.invoke();
         }
     }
 

@@ -17,8 +17,8 @@ final class SignDayClickAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onClick((View) obj);
+    public Object invoke(Object view) {
+        onClick((View) view);
         return Unit.INSTANCE;
     }
 

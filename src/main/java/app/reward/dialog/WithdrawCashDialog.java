@@ -86,9 +86,9 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
-                Function0<Unit> thunkAction = WithdrawCashDialog.this.getDismissListener();
-                if (thunkAction != null) {
-                    thunkAction.invoke();
+                Function0<Unit> listener = WithdrawCashDialog.this.getDismissListener();
+                if (listener != null) {
+                    listener.invoke();
                 }
             }
         });
@@ -136,8 +136,8 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
      * Shown in the title through String.valueOf(float), e.g. 0.5f gives "0.5元" and 1f gives
      * "1.0元".
      */
-    public final void setAmount(float f) {
-        this.amount = f;
+    public final void setAmount(float amount) {
+        this.amount = amount;
     }
 
     /**
@@ -154,12 +154,12 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
         bindViews();
     }
 
-    public final void setDismissListener(Function0<Unit> thunkAction) {
-        this.dismissListener = thunkAction;
+    public final void setDismissListener(Function0<Unit> listener) {
+        this.dismissListener = listener;
     }
 
-    public final void setActionClickListener(Function1<? super View, Unit> function1) {
-        this.actionClickListener = function1;
+    public final void setActionClickListener(Function1<? super View, Unit> listener) {
+        this.actionClickListener = listener;
     }
 
     @Override
@@ -198,9 +198,9 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                     if (ivNext1 != null) {
                         ViewVisibility.setVisible(ivNext1, false);
                     }
-                    TextView tv_install = (TextView) findViewById(R.id.tv_install);
-                    if (tv_install != null) {
-                        ViewVisibility.setVisible(tv_install, false);
+                    TextView tvInstall = (TextView) findViewById(R.id.tv_install);
+                    if (tvInstall != null) {
+                        ViewVisibility.setVisible(tvInstall, false);
                     }
                     TextView btnInstall = (TextView) findViewById(R.id.btn_install);
                     if (btnInstall != null) {
@@ -244,9 +244,9 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                 e.printStackTrace();
             }
         }
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        if (iv_close != null) {
-            iv_close.setOnClickListener(new View.OnClickListener() {
+        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        if (ivClose != null) {
+            ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // Dismisses before reporting. getSource still returns this showing's value
@@ -264,8 +264,8 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    invoke((View) obj);
+                public Object invoke(Object view) {
+                    invoke((View) view);
                     return Unit.INSTANCE;
                 }
 
@@ -273,9 +273,9 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                     Intrinsics.checkNotNullParameter(it, "it");
                     // The caller's action runs before the click is reported. Task info is read
                     // again at click time, so the report reflects the current installed state.
-                    Function1<View, Unit> function1 = WithdrawCashDialog.this.getActionClickListener();
-                    if (function1 != null) {
-                        function1.invoke(it);
+                    Function1<View, Unit> action = WithdrawCashDialog.this.getActionClickListener();
+                    if (action != null) {
+                        action.invoke(it);
                     }
                     ZGMaterial taskInfo2 = WithdrawCashDialog.this.getTaskInfo();
                     if (taskInfo2 != null && taskInfo2.isInstalled()) {

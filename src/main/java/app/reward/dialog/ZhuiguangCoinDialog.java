@@ -285,8 +285,8 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    invoke((View) p1);
+                public Object invoke(Object view) {
+                    invoke((View) view);
                     return Unit.INSTANCE;
                 }
 
