@@ -42,7 +42,6 @@ public final class CoinResultDialog extends BaseDialog {
             builder.append(coinCount + "金币");
             // The span covers only the count and "金币". For example, coinCount 80 colors "80金币".
             builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            Unit unit = Unit.INSTANCE;
             title.setText(new SpannedString(builder));
         }
         final TextView actionButton = findViewById(R.id.btn_action);

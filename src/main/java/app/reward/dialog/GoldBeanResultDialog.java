@@ -54,7 +54,6 @@ public final class GoldBeanResultDialog extends BaseDialog {
             builder.append((CharSequence) (this.beanCount + "个提现豆"));
             builder.setSpan(span, start, builder.length(), 17);
             builder.append((CharSequence) "!");
-            Unit unit = Unit.INSTANCE;
             tvTitle.setText(new SpannedString(builder));
         }
         TextView actionButton = (TextView) findViewById(R.id.btn_action);

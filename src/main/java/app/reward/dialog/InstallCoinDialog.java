@@ -59,7 +59,6 @@ public final class InstallCoinDialog extends BaseDialog {
             // highlighted.
             builder.setSpan(span, start, builder.length(), 17);
             builder.append("!");
-            Unit unit = Unit.INSTANCE;
             titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
         }
         TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
@@ -74,7 +73,7 @@ public final class InstallCoinDialog extends BaseDialog {
             closeButton.setOnClickListener(v -> {
                 Function0<Unit> closeCallback = onCloseCallback;
                 if (closeCallback != null) {
-                    Unit unit = closeCallback.invoke();
+                    closeCallback.invoke();
                 }
                 dismiss();
                 AppInstallTracker.INSTANCE.reportInstallPopClose(taskId, "close");
@@ -101,7 +100,7 @@ public final class InstallCoinDialog extends BaseDialog {
                 public final void invoke(View it) {
                     Function1<View, Unit> installClick = InstallCoinDialog.this.getOnInstallClick();
                     if (installClick != null) {
-                        Unit unit = installClick.invoke(it);
+                        installClick.invoke(it);
                     }
                     // Reported after the caller's handler, even when onInstallClick is null.
                     AppInstallTracker.INSTANCE.reportInstallPopClick(InstallCoinDialog.this.getTaskId());

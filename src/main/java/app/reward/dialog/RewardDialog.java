@@ -62,7 +62,6 @@ public final class RewardDialog extends TaskCountDownDialog {
                     int start = builder.length();
                     builder.append(coinCount + "个提现豆");
                     builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    Unit unit = Unit.INSTANCE;
                     title.setText(new SpannedString(builder));
                 }
                 TextView tipText = findViewById(R.id.tv_tips);
@@ -78,7 +77,6 @@ public final class RewardDialog extends TaskCountDownDialog {
                     int start = builder.length();
                     builder.append(coinCount + "个提现豆");
                     builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    Unit unit = Unit.INSTANCE;
                     title.setText(new SpannedString(builder));
                 }
                 TextView tipText = findViewById(R.id.tv_tips);

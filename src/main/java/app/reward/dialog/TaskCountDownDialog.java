@@ -58,7 +58,7 @@ public class TaskCountDownDialog extends BaseDialog {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

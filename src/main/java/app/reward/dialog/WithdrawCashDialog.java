@@ -216,7 +216,6 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                         // 17 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the appended amount, e.g. "0.5元",
                         // gets the colour, and text added later is not coloured.
                         builder.setSpan(span, start, builder.length(), 17);
-                        Unit unit = Unit.INSTANCE;
                         tvTitle.setText(new SpannedString(builder));
                     }
                     TextView tvTips = (TextView) findViewById(R.id.tv_tips);
@@ -236,7 +235,6 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                         int start2 = builder2.length();
                         builder2.append((CharSequence) (String.valueOf(this.amount) + "元"));
                         builder2.setSpan(span2, start2, builder2.length(), 17);
-                        Unit unit2 = Unit.INSTANCE;
                         tvTitle2.setText(new SpannedString(builder2));
                     }
                 }

@@ -82,7 +82,6 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                     // Flag 17 colours only the amount-and-金币 part. Example: 100 gives
                     // "只差一步，即可到账100金币".
                     builder.setSpan(span, start, builder.length(), 17);
-                    Unit unit = Unit.INSTANCE;
                     titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
                 }
                 TextView tipsView = (TextView) findViewById(R.id.tv_tips);
@@ -131,7 +130,6 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                     builder.append(coinAmount + "金币");
                     builder.setSpan(span, start, builder.length(), 17);
                     builder.append("!");
-                    Unit unit = Unit.INSTANCE;
                     titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
                 }
                 TextView tipsView = (TextView) findViewById(R.id.tv_tips);
@@ -250,7 +248,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                 dismiss();
                 Function0<Unit> closeCallback = onCloseCallback;
                 if (closeCallback != null) {
-                    Unit unit = closeCallback.invoke();
+                    closeCallback.invoke();
                 }
                 ZGMaterial material = getTaskInfo();
                 if (material != null && material.isInstalled()) {
@@ -293,7 +291,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                 public final void invoke(View it) {
                     Function1<View, Unit> installClick = ZhuiguangCoinDialog.this.getOnInstallClick();
                     if (installClick != null) {
-                        Unit unit = installClick.invoke(it);
+                        installClick.invoke(it);
                     }
                     ZGMaterial material = ZhuiguangCoinDialog.this.getTaskInfo();
                     if (material != null && material.isInstalled()) {

@@ -267,10 +267,8 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
         webBridge.release()
         val webView = findViewById<WebView>(R.id.web_view)
         webView?.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
-        val webView2 = findViewById<WebView>(R.id.web_view)
-        webView2?.clearHistory()
-        val webView3 = findViewById<WebView>(R.id.web_view)
-        webView3?.destroy()
+        webView?.clearHistory()
+        webView?.destroy()
         super.onDestroy()
     }
 
@@ -308,7 +306,6 @@ class CashWithdrawWebActivity : BaseActivity(), CashWithdrawJsInterface.JsEvent 
      * 加载广告
      */
     override fun launchIncentiveVideo(adSpace: String, place: Int) {
-        val adSpaceId = intent.getIntExtra("adSpace", 0)
         val eventParams = mapOf(
                 "isBeanTask" to true
         )

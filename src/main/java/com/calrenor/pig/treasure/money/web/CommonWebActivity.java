@@ -124,8 +124,7 @@ public final class CommonWebActivity extends ViewCacheActivity {
 
             WebViewPageTimer.WebViewReporter reporter = WebViewPageTimer.INSTANCE;
             String simpleName = CommonWebActivity.class.getSimpleName();
-            Integer code = errorCode;
-            reporter.reportLoadError(simpleName, failingUrl, code, description);
+            reporter.reportLoadError(simpleName, failingUrl, errorCode, description);
          }
       }));
       webView.setWebChromeClient((WebChromeClient)(new WebChromeClient() {
@@ -166,11 +165,6 @@ public final class CommonWebActivity extends ViewCacheActivity {
       // them.
       settings.setDatabasePath(cacheDir.getAbsolutePath());
       String url = this.getIntent().getStringExtra("url");
-      String fallback = null;
-      if (url == null) {
-         url = fallback;
-      }
-
       // Without a "url" extra the activity closes at once instead of showing an empty page.
       if (url == null) {
          this.finish();
@@ -223,12 +217,7 @@ public final class CommonWebActivity extends ViewCacheActivity {
          }
       }));
       // When the extra is absent, the title text is set to null and the TextView shows empty text.
-      String titleExtra = this.getIntent().getStringExtra("title");
-      String title = titleExtra;
-      if (titleExtra == null) {
-         title = null;
-      }
-
+      String title = this.getIntent().getStringExtra("title");
       TextView titleView = (TextView)this.findCachedView(R.id.tv_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "tv_title");
       titleView.setText((CharSequence)title);
