@@ -57,7 +57,7 @@ public final class CoinResultDialog extends BaseDialog {
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1, (Object) null);
+            }, 1, null);
         }
     }
 

@@ -47,13 +47,13 @@ public final class GoldBeanResultDialog extends BaseDialog {
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         if (tvTitle != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            builder.append((CharSequence) "恭喜获得");
+            builder.append("恭喜获得");
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ffed36"));
             int start = builder.length();
             // E.g. 30 gives "恭喜获得30个提现豆!". Flag 17 keeps the colour off the trailing "!".
-            builder.append((CharSequence) (this.beanCount + "个提现豆"));
+            builder.append(this.beanCount + "个提现豆");
             builder.setSpan(span, start, builder.length(), 17);
-            builder.append((CharSequence) "!");
+            builder.append("!");
             tvTitle.setText(new SpannedString(builder));
         }
         TextView actionButton = (TextView) findViewById(R.id.btn_action);

@@ -59,12 +59,12 @@ public final class InstallCoinDialog extends BaseDialog {
             // highlighted.
             builder.setSpan(span, start, builder.length(), 17);
             builder.append("!");
-            titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
+            titleView.setText(new SpannedString(builder));
         }
         TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
         if (bottomTipsView != null) {
             Context context = getContext();
-            bottomTipsView.setText((CharSequence) ("请务必允许" + AppInfoKt.getAppName(context) + "安装应用"));
+            bottomTipsView.setText("请务必允许" + AppInfoKt.getAppName(context) + "安装应用");
         }
         ImageView closeButton = (ImageView) findViewById(R.id.iv_close);
         if (closeButton != null) {
@@ -106,19 +106,19 @@ public final class InstallCoinDialog extends BaseDialog {
                     AppInstallTracker.INSTANCE.reportInstallPopClick(InstallCoinDialog.this.getTaskId());
                 }
             }
-            ViewAntiShakeKt.setOnAntiShakeClickListener$default(installClickButton, 0L, new InstallClickAction(), 1, (Object) null);
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(installClickButton, 0L, new InstallClickAction(), 1, null);
         }
         // the close button only appears after a short delay
         ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
         if (closeIcon != null) {
-            ViewVisibility.setVisible((View) closeIcon, false);
+            ViewVisibility.setVisible(closeIcon, false);
         }
         // Clears any reveal still pending from an earlier onCreate, so only one is ever scheduled.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> {
             ImageView closeIconView = (ImageView) findViewById(R.id.iv_close);
             if (closeIconView != null) {
-                ViewVisibility.setVisible((View) closeIconView, true);
+                ViewVisibility.setVisible(closeIconView, true);
             }
         }, 2000L);
         // Sent on every onCreate.
@@ -132,7 +132,7 @@ public final class InstallCoinDialog extends BaseDialog {
         ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
         if (closeIcon != null && closeIcon.getVisibility() != View.VISIBLE) {
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> ViewVisibility.setVisible((View) closeIcon, true), 2000L);
+            handler.postDelayed(() -> ViewVisibility.setVisible(closeIcon, true), 2000L);
         }
     }
 

@@ -113,7 +113,7 @@ public final class InstallRewardDialog extends BaseDialog {
                     AppInstallTracker.INSTANCE.reportNagaInstallPopClick(getAdId());
                     return Unit.INSTANCE;
                 }
-            }, 1, (Object) null);
+            }, 1, null);
         }
         // The close button only shows up after a short delay
         ImageView closeBtn = findViewById(R.id.iv_close);

@@ -37,7 +37,7 @@ public final class MaterialLoader {
      * The main-thread Handler is created on the first getMHandler call, not when the class loads.
      */
     private static final Lazy mHandler$delegate =
-            LazyKt.lazy((Function0) MainHandlerHolder.INSTANCE);
+            LazyKt.lazy(MainHandlerHolder.INSTANCE);
 
     private static final ArrayList<ResultListener> listeners = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public final class MaterialLoader {
 
     private static final SparseArray<List<Object>> extraCache = new SparseArray<>();
 
-    private static Sentinel cacheLock = (Sentinel) Sentinel.instance;
+    private static Sentinel cacheLock = Sentinel.instance;
 
     private MaterialLoader() {}
 

@@ -75,7 +75,7 @@ public final class RewardAdDialog extends FullScreenDialog {
             }
         });
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(com.calrenor.pig.treasure.money.R.id.rv_btn_reward_ad_container);
-        ViewAntiShakeKt.setOnAntiShakeClickListener$default((View) relativeLayout, 0L, new Function1() {
+        ViewAntiShakeKt.setOnAntiShakeClickListener$default(relativeLayout, 0L, new Function1() {
             @Override
             public Object invoke(Object it) {
                 RewardAdDialog rewardAdDialog = RewardAdDialog.this;
@@ -114,7 +114,7 @@ public final class RewardAdDialog extends FullScreenDialog {
         if (imageView == null) {
             return;
         }
-        ViewAnimations.startRotateAnimation((View) imageView, 2400L);
+        ViewAnimations.startRotateAnimation(imageView, 2400L);
     }
 
     @Override

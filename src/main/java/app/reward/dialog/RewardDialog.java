@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.fenririx.android.zhuiguang.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,13 +40,13 @@ public final class RewardDialog extends TaskCountDownDialog {
         ZGMaterial material = getTaskInfo();
         // With no task info the views keep whatever they last showed.
         if (material == null) return;
-        ((RequestBuilder) Glide.with(getContext())
+        Glide.with(getContext())
                 .load(material.getIconUrl())
-                .transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
+                .transform(new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f)))
                 .into((ImageView) findViewById(R.id.iv_icon_1));
-        ((RequestBuilder) Glide.with(getContext())
+        Glide.with(getContext())
                 .load(material.getIconUrl())
-                .transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
+                .transform(new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f)))
                 .into((ImageView) findViewById(R.id.iv_icon_2));
         // Installed: step one is done, so its icon, text and arrow are hidden. The button switches
         // to the try-and-claim wording.
@@ -292,7 +290,7 @@ public final class RewardDialog extends TaskCountDownDialog {
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1, (Object) null);
+            }, 1, null);
         }
     }
 

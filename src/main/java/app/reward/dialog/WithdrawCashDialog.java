@@ -209,10 +209,10 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                     TextView tvTitle = (TextView) findViewById(R.id.tv_title);
                     if (tvTitle != null) {
                         SpannableStringBuilder builder = new SpannableStringBuilder();
-                        builder.append((CharSequence) "只差一步，即可提现");
+                        builder.append("只差一步，即可提现");
                         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ffdf1e"));
                         int start = builder.length();
-                        builder.append((CharSequence) (String.valueOf(this.amount) + "元"));
+                        builder.append(String.valueOf(this.amount) + "元");
                         // 17 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the appended amount, e.g. "0.5元",
                         // gets the colour, and text added later is not coloured.
                         builder.setSpan(span, start, builder.length(), 17);
@@ -230,10 +230,10 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                     TextView tvTitle2 = (TextView) findViewById(R.id.tv_title);
                     if (tvTitle2 != null) {
                         SpannableStringBuilder builder2 = new SpannableStringBuilder();
-                        builder2.append((CharSequence) "无门槛提现");
+                        builder2.append("无门槛提现");
                         ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#ffdf1e"));
                         int start2 = builder2.length();
-                        builder2.append((CharSequence) (String.valueOf(this.amount) + "元"));
+                        builder2.append(String.valueOf(this.amount) + "元");
                         builder2.setSpan(span2, start2, builder2.length(), 17);
                         tvTitle2.setText(new SpannedString(builder2));
                     }

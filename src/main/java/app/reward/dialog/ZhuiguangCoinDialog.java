@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.fenririx.android.zhuiguang.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -65,9 +63,9 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         Timber.d("updateZGMaterial " + getTaskInfo(), new Object[0]);
         ZGMaterial material = getTaskInfo();
         if (material != null) {
-            ((RequestBuilder) Glide.with(getContext()).load(material.getIconUrl()).transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
+            Glide.with(getContext()).load(material.getIconUrl()).transform(new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f)))
                     .into((ImageView) findViewById(R.id.iv_icon_1));
-            ((RequestBuilder) Glide.with(getContext()).load(material.getIconUrl()).transform((Transformation) new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f))))
+            Glide.with(getContext()).load(material.getIconUrl()).transform(new RoundedCorners(DisplayUtils.dpToPx(this, 4.0f)))
                     .into((ImageView) findViewById(R.id.iv_icon_2));
             // Both icon views receive the same icon with 4 dp rounded corners.
             if (material.isInstalled()) {
@@ -82,19 +80,19 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                     // Flag 17 colours only the amount-and-金币 part. Example: 100 gives
                     // "只差一步，即可到账100金币".
                     builder.setSpan(span, start, builder.length(), 17);
-                    titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
+                    titleView.setText(new SpannedString(builder));
                 }
                 TextView tipsView = (TextView) findViewById(R.id.tv_tips);
                 if (tipsView != null) {
-                    tipsView.setText((CharSequence) "不用看广告，轻松领取");
+                    tipsView.setText("不用看广告，轻松领取");
                 }
                 TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
                 if (bottomTipsView != null) {
-                    ViewVisibility.setVisible((View) bottomTipsView, false);
+                    ViewVisibility.setVisible(bottomTipsView, false);
                 }
                 TextView installButton = (TextView) findViewById(R.id.btn_install);
                 if (installButton != null) {
-                    installButton.setText((CharSequence) "试玩并领取");
+                    installButton.setText("试玩并领取");
                 }
                 TextView installButtonAnim = (TextView) findViewById(R.id.btn_install);
                 if (installButtonAnim != null) {
@@ -104,20 +102,20 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                 // install-permission tip.
                 ImageView iconView1 = (ImageView) findViewById(R.id.iv_icon_1);
                 if (iconView1 != null) {
-                    ViewVisibility.setVisible((View) iconView1, false);
+                    ViewVisibility.setVisible(iconView1, false);
                 }
                 TextView textView1 = (TextView) findViewById(R.id.tv_text_1);
                 if (textView1 != null) {
-                    ViewVisibility.setVisible((View) textView1, false);
+                    ViewVisibility.setVisible(textView1, false);
                 }
                 ImageView nextView1 = (ImageView) findViewById(R.id.iv_next_1);
                 if (nextView1 != null) {
-                    ViewVisibility.setVisible((View) nextView1, false);
+                    ViewVisibility.setVisible(nextView1, false);
                 }
                 // Sent once per showing, and only before the first play click.
                 if (!hasClaimed && !playPopShown) {
                     playPopShown = true;
-                    AppInstallTracker.INSTANCE.reportPlayPopShow(taskId, String.valueOf(false), (String) null);
+                    AppInstallTracker.INSTANCE.reportPlayPopShow(taskId, String.valueOf(false), null);
                 }
             } else {
                 TextView titleView = (TextView) findViewById(R.id.tv_title);
@@ -130,19 +128,19 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                     builder.append(coinAmount + "金币");
                     builder.setSpan(span, start, builder.length(), 17);
                     builder.append("!");
-                    titleView.setText((CharSequence) new SpannedString((android.text.Spanned) builder));
+                    titleView.setText(new SpannedString(builder));
                 }
                 TextView tipsView = (TextView) findViewById(R.id.tv_tips);
                 if (tipsView != null) {
-                    tipsView.setText((CharSequence) "不用看广告，轻松领取");
+                    tipsView.setText("不用看广告，轻松领取");
                 }
                 TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
                 if (bottomTipsView != null) {
-                    ViewVisibility.setVisible((View) bottomTipsView, true);
+                    ViewVisibility.setVisible(bottomTipsView, true);
                 }
                 TextView installButton = (TextView) findViewById(R.id.btn_install);
                 if (installButton != null) {
-                    installButton.setText((CharSequence) "立即领取");
+                    installButton.setText("立即领取");
                 }
                 TextView installButtonAnim = (TextView) findViewById(R.id.btn_install);
                 if (installButtonAnim != null) {
@@ -152,15 +150,15 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                 // install-permission tip.
                 ImageView iconView1 = (ImageView) findViewById(R.id.iv_icon_1);
                 if (iconView1 != null) {
-                    ViewVisibility.setVisible((View) iconView1, true);
+                    ViewVisibility.setVisible(iconView1, true);
                 }
                 TextView textView1 = (TextView) findViewById(R.id.tv_text_1);
                 if (textView1 != null) {
-                    ViewVisibility.setVisible((View) textView1, true);
+                    ViewVisibility.setVisible(textView1, true);
                 }
                 ImageView nextView1 = (ImageView) findViewById(R.id.iv_next_1);
                 if (nextView1 != null) {
-                    ViewVisibility.setVisible((View) nextView1, true);
+                    ViewVisibility.setVisible(nextView1, true);
                 }
                 if (!shownReported) {
                     shownReported = true;
@@ -191,19 +189,19 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         if (count > 0) {
             TextView countDownTipsView = (TextView) findViewById(R.id.tv_count_down_tips);
             if (countDownTipsView != null) {
-                ViewVisibility.setVisible((View) countDownTipsView, true);
+                ViewVisibility.setVisible(countDownTipsView, true);
             }
             TextView countDownTipsText = (TextView) findViewById(R.id.tv_count_down_tips);
             if (countDownTipsText != null) {
                 String tips = "再试玩" + count;
                 tips = tips + "秒即可领取";
-                countDownTipsText.setText((CharSequence) (tips + "金币"));
+                countDownTipsText.setText(tips + "金币");
             }
             AppInstallTracker.INSTANCE.reportPlayPopShow(taskId, String.valueOf(true), String.valueOf(count));
         } else {
             TextView countDownTipsView = (TextView) findViewById(R.id.tv_count_down_tips);
             if (countDownTipsView != null) {
-                ViewVisibility.setVisible((View) countDownTipsView, false);
+                ViewVisibility.setVisible(countDownTipsView, false);
             }
         }
     }
@@ -237,7 +235,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         TextView bottomTipsView = (TextView) findViewById(R.id.tv_bottom_tips);
         if (bottomTipsView != null) {
             Context context = getContext();
-            bottomTipsView.setText((CharSequence) ("请务必允许" + AppInfoKt.getAppName(context) + "安装应用"));
+            bottomTipsView.setText("请务必允许" + AppInfoKt.getAppName(context) + "安装应用");
         }
         ImageView closeButton = (ImageView) findViewById(R.id.iv_close);
         if (closeButton != null) {
@@ -261,14 +259,14 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         // the close button only appears after a short delay
         ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
         if (closeIcon != null) {
-            ViewVisibility.setVisible((View) closeIcon, false);
+            ViewVisibility.setVisible(closeIcon, false);
         }
         // Clears any reveal still pending from an earlier onCreate, so only one is scheduled.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> {
             ImageView closeIconView = (ImageView) findViewById(R.id.iv_close);
             if (closeIconView != null) {
-                ViewVisibility.setVisible((View) closeIconView, true);
+                ViewVisibility.setVisible(closeIconView, true);
             }
         }, 2000L);
         // updateView needs the layout set above. It fills the views before the click handler is
@@ -307,7 +305,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
                     }
                 }
             }
-            ViewAntiShakeKt.setOnAntiShakeClickListener$default(installButton, 0L, new InstallClickAction(), 1, (Object) null);
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(installButton, 0L, new InstallClickAction(), 1, null);
         }
     }
 
@@ -318,7 +316,7 @@ public final class ZhuiguangCoinDialog extends TaskCountDownDialog {
         ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
         if (closeIcon != null && closeIcon.getVisibility() != View.VISIBLE) {
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> ViewVisibility.setVisible((View) closeIcon, true), 2000L);
+            handler.postDelayed(() -> ViewVisibility.setVisible(closeIcon, true), 2000L);
         }
     }
 

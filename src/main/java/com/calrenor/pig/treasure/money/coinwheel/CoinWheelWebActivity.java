@@ -124,8 +124,8 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         RewardAdDialog dialog = new RewardAdDialog(this, reward);
         // Finished reports 1 and dismisses. Dismissed reports 0 and dismisses. Continue reports 0
         // and leaves the dialog open.
-        dialog.setOnFinished((Function0) new RewardDismissOne(dialog, this));
-        dialog.setOnDismissed((Function0) new RewardDismissZero(dialog, this));
+        dialog.setOnFinished(new RewardDismissOne(dialog, this));
+        dialog.setOnDismissed(new RewardDismissZero(dialog, this));
         final class ContinueAction extends Lambda implements Function0 {
             ContinueAction() {
                 super(0);
@@ -141,7 +141,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
                 CoinWheelWebActivity.dispatchRewardDismiss(CoinWheelWebActivity.this, 0);
             }
         }
-        dialog.setOnContinueClick((Function0) new ContinueAction());
+        dialog.setOnContinueClick(new ContinueAction());
         dialog.show();
     }
 
