@@ -113,7 +113,7 @@ public class TaskCountDownDialog extends BaseDialog {
             if (!timerStarted) {
                 // 5000 ms in total, ticking every 1000 ms. Each tick stores the remaining millis
                 // for updateUi to read.
-                PausableCountDownTimer countDownTimer1 = new PausableCountDownTimer(5000, 1000L) { 
+                PausableCountDownTimer timer = new PausableCountDownTimer(5000, 1000L) { 
                     @Override
                     public void onTick(long millisUntilFinished) {
                         setCountDownMillis(TaskCountDownDialog.this, millisUntilFinished);
@@ -124,9 +124,9 @@ public class TaskCountDownDialog extends BaseDialog {
                         setTimerFinished(TaskCountDownDialog.this, true);
                     }
                 };
-                this.countDownTimer = countDownTimer1;
-                if (countDownTimer1 != null) {
-                    countDownTimer1.start();
+                this.countDownTimer = timer;
+                if (timer != null) {
+                    timer.start();
                 }
                 timerStarted = true;
             } else {

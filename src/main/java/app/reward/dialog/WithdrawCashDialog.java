@@ -223,19 +223,19 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                         tvTips.setText("5秒急速到账");
                     }
                 } else {
-                    TextView btnInstall2 = (TextView) findViewById(R.id.btn_install);
-                    if (btnInstall2 != null) {
-                        btnInstall2.setText("立即提现");
+                    TextView btnInstall = (TextView) findViewById(R.id.btn_install);
+                    if (btnInstall != null) {
+                        btnInstall.setText("立即提现");
                     }
-                    TextView tvTitle2 = (TextView) findViewById(R.id.tv_title);
-                    if (tvTitle2 != null) {
-                        SpannableStringBuilder builder2 = new SpannableStringBuilder();
-                        builder2.append("无门槛提现");
-                        ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#ffdf1e"));
-                        int start2 = builder2.length();
-                        builder2.append(String.valueOf(this.amount) + "元");
-                        builder2.setSpan(span2, start2, builder2.length(), 17);
-                        tvTitle2.setText(new SpannedString(builder2));
+                    TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+                    if (tvTitle != null) {
+                        SpannableStringBuilder builder = new SpannableStringBuilder();
+                        builder.append("无门槛提现");
+                        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ffdf1e"));
+                        int start = builder.length();
+                        builder.append(String.valueOf(this.amount) + "元");
+                        builder.setSpan(span, start, builder.length(), 17);
+                        tvTitle.setText(new SpannedString(builder));
                     }
                 }
             } catch (Exception e) {
@@ -254,8 +254,8 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                 }
             });
         }
-        TextView btnInstall3 = (TextView) findViewById(R.id.btn_install);
-        if (btnInstall3 != null) {
+        TextView btnInstall = (TextView) findViewById(R.id.btn_install);
+        if (btnInstall != null) {
             final class InstallClickAction extends Lambda implements Function1 {
                 InstallClickAction() {
                     super(1);
@@ -284,7 +284,7 @@ public final class WithdrawCashDialog extends TaskCountDownDialog {
                 }
             }
             // Debounced with the helper's default interval, so rapid taps invoke the action once.
-            ViewAntiShakeKt.setOnAntiShakeClickListener$default(btnInstall3, 0L, new InstallClickAction(), 1, null);
+            ViewAntiShakeKt.setOnAntiShakeClickListener$default(btnInstall, 0L, new InstallClickAction(), 1, null);
         }
         // Install popup is reported on every bind, the play popup only once per showing.
         ZGMaterial taskInfo2 = getTaskInfo();
