@@ -12,7 +12,7 @@ object AccountApi {
      * The service is built once, the first time this object is accessed.
      */
     init {
-        val retrofit = ApiFactory.build(ApiFactory.serverType3)
+        val retrofit = ApiFactory.build(ApiFactory.ACCOUNT_CONFIG)
         api = retrofit.create(BalanceApi::class.java)
     }
 

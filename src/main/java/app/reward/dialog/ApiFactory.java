@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiFactory {
     public static final ApiFactory INSTANCE = new ApiFactory();
-    public static final ServerConfig serverType3 = null;
+    public static final ServerConfig ACCOUNT_CONFIG = null;
     public static final ServerConfig DEBUG_CONFIG = null;
 
     private ApiFactory() {

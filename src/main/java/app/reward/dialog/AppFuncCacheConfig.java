@@ -2,7 +2,7 @@ package app.reward.dialog;
 
 /**
  * All settings are static fields, so INSTANCE and every caller share one copy.
- * ServiceLocator2.init overwrites most of them from the config.
+ * ServiceLocator.init overwrites most of them from the config.
  */
 public final class AppFuncCacheConfig {
 

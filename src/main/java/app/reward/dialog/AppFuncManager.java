@@ -40,7 +40,7 @@ public final class AppFuncManager {
         querying = true;
         LokiLogger.INSTANCE.logConfigUpdateStart(getCachedVersion$default(this, null, 1, null), AppFuncCacheConfig.INSTANCE.getFailureCount());
         long startTime = System.currentTimeMillis();
-        if (!NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator2.INSTANCE.getAppContext())) {
+        if (!NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator.INSTANCE.getAppContext())) {
             querying = false;
             long endTime = System.currentTimeMillis();
             LokiLogger.INSTANCE.logConfigUpdateFailed("no_network", String.valueOf(endTime - startTime), getCachedVersion$default(this, null, 1, null), AppFuncCacheConfig.INSTANCE.getFailureCount());

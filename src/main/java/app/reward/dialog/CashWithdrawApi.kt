@@ -10,7 +10,7 @@ object CashWithdrawApi {
     private val api: WithdrawApi
 
     init {
-        val retrofit = ApiFactory.build(ApiFactory.serverType3)
+        val retrofit = ApiFactory.build(ApiFactory.ACCOUNT_CONFIG)
         api = retrofit.create(WithdrawApi::class.java)
     }
 

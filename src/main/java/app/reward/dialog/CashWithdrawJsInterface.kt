@@ -287,7 +287,7 @@ open class CashWithdrawJsInterface(
     fun getUserNative(): Int = 0
 
     @JavascriptInterface
-    fun getBaseUrl(): String = ServerConfig2.INSTANCE.baseUrl
+    fun getBaseUrl(): String = WebServerUrls.INSTANCE.baseUrl
 
     /**
      * The toast is shown whether or not a clipboard service was returned.

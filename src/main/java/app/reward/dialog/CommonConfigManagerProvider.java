@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument initializer for ServiceLocator2's config-manager lazy. It returns the shared
+ * Zero-argument initializer for ServiceLocator's config-manager lazy. It returns the shared
  * CommonConfigManager instance.
  */
 final class CommonConfigManagerProvider extends Lambda implements Function0 {

@@ -11,7 +11,7 @@ public class DRouterLogger {
     /**
      * Shared by every instance; the level methods skip output while it is null.
      */
-    private static Logger2 logger = new LogcatLogger();
+    private static LogWriter logger = new LogcatLogger();
 
     /**
      * Instances differ only in tag; the constructor is private, so these are the only two.
@@ -43,7 +43,7 @@ public class DRouterLogger {
         return String.format(format, args);
     }
 
-    static class LogcatLogger implements Logger2 {
+    static class LogcatLogger implements LogWriter {
 
         private LogcatLogger() {
         }

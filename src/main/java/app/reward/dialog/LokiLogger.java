@@ -18,7 +18,7 @@ public final class LokiLogger {
      * May return null. In that case every log call below is dropped.
      */
     public final EventReporter getTracker() {
-        return ServiceLocator2.INSTANCE.getListener();
+        return ServiceLocator.INSTANCE.getListener();
     }
 
     private void logEvent(String eventName, Pair<String, ?>... params) {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument initializer for ServiceLocator2's network lazy. It returns Network.INSTANCE.
+ * Zero-argument initializer for ServiceLocator's network lazy. It returns Network.INSTANCE.
  */
 final class NetworkProvider extends Lambda implements Function0 {
     public static final NetworkProvider INSTANCE = new NetworkProvider();

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.calrenor.pig.treasure.money.R;
 
-import app.reward.dialog.Callback2;
+import app.reward.dialog.UpdateCallback;
 
 /**
  * The resident step notification (id 10001, the id WalkService runs in the foreground with):
@@ -54,7 +54,7 @@ public class NotificationHelper {
     /**
      * Shows the new count while the notification is showing, then runs callback.
      */
-    public void update(int steps, int target, Callback2 callback) {
+    public void update(int steps, int target, UpdateCallback callback) {
         this.steps = steps;
         this.target = target;
         if (showing) {

@@ -21,7 +21,7 @@ import app.reward.dialog.MaterialLoader;
 import androidx.lifecycle.OnLifecycleEvent;
 import app.reward.dialog.PrivacyPolicyManager;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import app.reward.dialog.ServiceLocator2;
+import app.reward.dialog.ServiceLocator;
 
 /**
  * Observes the process lifecycle, so the foreground flag follows ON_START and ON_STOP of the whole
@@ -81,7 +81,7 @@ public final class PigApp extends Application implements LifecycleObserver {
 
     private final void initSdk() {
         AppStarter.init(this);
-        ServiceLocator2.INSTANCE.init(this, (Function1) SdkSetup.instance);
+        ServiceLocator.INSTANCE.init(this, (Function1) SdkSetup.instance);
         // App functions start in this launch only if the privacy policy was already accepted.
         // Otherwise this step is skipped.
         if (PrivacyPolicyManager.INSTANCE.isUserAccepted()) {

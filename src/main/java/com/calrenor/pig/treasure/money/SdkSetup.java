@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.reward.dialog.NetworkUtils;
 import app.reward.dialog.ServerConfig;
-import app.reward.dialog.ServiceLocator2;
+import app.reward.dialog.ServiceLocator;
 import kotlin.Unit;
 
 /**
- * One-argument function given to ServiceLocator2.init by PigApp. invoke casts its argument to
- * ServiceLocator2 and returns Unit.
+ * One-argument function given to ServiceLocator.init by PigApp. invoke casts its argument to
+ * ServiceLocator and returns Unit.
  */
 final class SdkSetup extends Lambda implements Function1 {
     public static final SdkSetup instance = new SdkSetup();
@@ -24,11 +24,11 @@ final class SdkSetup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        configure((ServiceLocator2) obj);
+        configure((ServiceLocator) obj);
         return Unit.INSTANCE;
     }
 
-    public final void configure(ServiceLocator2 $receiver) {
+    public final void configure(ServiceLocator $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.getNetwork();
         // A new ApiConfig is installed every time this runs.

@@ -25,7 +25,7 @@ import app.reward.dialog.NetworkUtils;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.schedulers.Schedulers;
-import app.reward.dialog.ServiceLocator2;
+import app.reward.dialog.ServiceLocator;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public final class CommonConfigManager {
   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(CommonConfigManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;"))};
   private static final Lazy kv$delegate;
 
-  public static final String getPRIVACY_POLICY_CACHE_DIR$common_remoteconfig_release(CommonConfigManager manager) {
+  public static final String getPrivacyPolicyCacheDir(CommonConfigManager manager) {
     return manager.getCachePath();
   }
 
@@ -76,7 +76,7 @@ public final class CommonConfigManager {
    */
   private final String getCachePath() {
     StringBuilder builder = new StringBuilder();
-    Context context = ServiceLocator2.INSTANCE.getAppContext();
+    Context context = ServiceLocator.INSTANCE.getAppContext();
     File filesDir;
     String absolutePath;
     if (context != null && (filesDir = context.getFilesDir()) != null) {
@@ -147,7 +147,7 @@ public final class CommonConfigManager {
     Intrinsics.checkNotNullParameter(appName, "appName");
     Intrinsics.checkNotNullParameter(appVersionCode, "appVersionCode");
     Intrinsics.checkNotNullParameter(key, "key");
-    Context context = ServiceLocator2.INSTANCE.getAppContext();
+    Context context = ServiceLocator.INSTANCE.getAppContext();
     // Only one query runs at a time; otherwise the stored config is reported right away
     if (NetworkUtils.INSTANCE.isNetworkAvailable(context) && !isQueryCommonConfig) {
       isQueryCommonConfig = true;
@@ -204,7 +204,7 @@ public final class CommonConfigManager {
     Downloader downloader = Downloader.INSTANCE;
     String url = it.getUrl();
     CommonConfigManager manager = INSTANCE;
-    String cacheDir = getPRIVACY_POLICY_CACHE_DIR$common_remoteconfig_release(manager);
+    String cacheDir = getPrivacyPolicyCacheDir(manager);
     String fileName = manager.getPrivacyPolicyPath(it.getVersion(), false);
     // The page goes into the cache folder, named privacypolicy_ plus the version plus .html. Mask
     // 8 leaves the fourth argument at its default.
@@ -220,7 +220,7 @@ public final class CommonConfigManager {
     CommonConfigManager instance = new CommonConfigManager();
     INSTANCE = instance;
     // The store is opened lazily on first use, not when the class loads.
-    kv$delegate = LazyKt.lazy((Function0)CommonConfigManager$kv$2.INSTANCE);
+    kv$delegate = LazyKt.lazy((Function0)CommonConfigStoreProvider.INSTANCE);
     disposables = new CompositeDisposable();
     defaultCommonConfig = new CommonConfig("", 0);
   }

@@ -3,7 +3,7 @@ package com.fenririx.android.common.remoteconfig;
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import app.reward.dialog.NetworkUtils;
-import app.reward.dialog.ServiceLocator2;
+import app.reward.dialog.ServiceLocator;
 
 /**
  * Holds one config snapshot. resolvePolicyUrl and persistConfig use the version last read, which
@@ -25,7 +25,7 @@ public final class PrivacyHelper {
     public final String resolvePolicyUrl(String localFallbackFilePath) {
         Intrinsics.checkParameterIsNotNull(localFallbackFilePath, "localFallbackFilePath");
         // When online, the remote URL from the config is returned as is.
-        if (NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator2.INSTANCE.getAppContext())) {
+        if (NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator.INSTANCE.getAppContext())) {
             return commonConfig.getUrl();
         }
         // When offline, the downloaded page of this version is used where it exists; otherwise the

@@ -25,7 +25,7 @@ import app.reward.dialog.NetworkUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.schedulers.Schedulers;
-import app.reward.dialog.ServiceLocator2;
+import app.reward.dialog.ServiceLocator;
 import kotlin.text.StringsKt;
 import kotlin.TuplesKt;
 
@@ -108,7 +108,7 @@ public final class UserProfileManager {
      */
     public final void fetchUserProfile(final String[] label, OnFetchResultListener listener) {
         Intrinsics.checkParameterIsNotNull(label, "label");
-        if (!NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator2.INSTANCE.getAppContext())) {
+        if (!NetworkUtils.INSTANCE.isNetworkAvailable(ServiceLocator.INSTANCE.getAppContext())) {
             if (listener != null) {
                 listener.onError(new IllegalStateException("network error"));
             }

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.reward.dialog.AppFacade;
 import app.reward.dialog.MaterialLoader;
 import app.reward.dialog.NetworkUtils;
-import app.reward.dialog.ServiceLocator2;
+import app.reward.dialog.ServiceLocator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -23,7 +23,7 @@ public class PigAppTest {
     public void startChainInstallsTheServicesTheScreensUse() {
         PigApp app = (PigApp) RuntimeEnvironment.getApplication();
         assertSame(app, PigApp.getAppInstance());
-        assertSame(app, ServiceLocator2.INSTANCE.getAppContext());
+        assertSame(app, ServiceLocator.INSTANCE.getAppContext());
         assertSame(app, AppFacade.getContext());
         assertTrue(NetworkUtils.getConfig() instanceof ApiConfig);
         assertEquals(1, CommonConfigManager.INSTANCE.getCommonConfig().getVersion());

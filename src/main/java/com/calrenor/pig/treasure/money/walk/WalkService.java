@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.fenririx.android.walkcore.service.stepservice.StepCounterService;
 
-import app.reward.dialog.Callback2;
+import app.reward.dialog.UpdateCallback;
 import app.reward.dialog.DateHelper;
 import timber.log.Timber;
 import app.reward.core.common.NotificationHelper;
@@ -16,7 +16,7 @@ import app.reward.core.common.StepRecorder;
 public final class WalkService extends StepCounterService {
     public static final Companion Companion = new Companion();
     private boolean foregroundStarted;
-    private Callback2 foregroundStarter;
+    private UpdateCallback foregroundStarter;
     private NotificationHelper notificationHelper;
     private StepRecorder recorder;
     private final String updateAction = "com.androidhealth.steps.money.UPDATE_WIDGET_STEP";
@@ -42,7 +42,7 @@ public final class WalkService extends StepCounterService {
             }
         }
         if (this.foregroundStarter == null) {
-            this.foregroundStarter = new Callback2() {
+            this.foregroundStarter = new UpdateCallback() {
                 // Promotes the service to the foreground once the resident notification is available.
                 @Override
                 public void run() {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.LifecycleObserver
-import app.reward.dialog.ServerConfig2
+import app.reward.dialog.WebServerUrls
 import app.reward.dialog.TokenProvider
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -61,7 +61,7 @@ class JZJsInterface(
 
     /** 返回配置服务域名 */
     @JavascriptInterface
-    fun getBaseUrl(): String = ServerConfig2.INSTANCE.getBaseUrl()
+    fun getBaseUrl(): String = WebServerUrls.INSTANCE.getBaseUrl()
 
     /** 读取参数值, 缺省时返回 defaultValue */
     @JavascriptInterface

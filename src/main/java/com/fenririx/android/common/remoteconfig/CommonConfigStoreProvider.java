@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * Supplies the store to the manager's lazy delegate by opening the store named
  * common_remote_config.
  */
-final class CommonConfigManager$kv$2 extends Lambda implements Function0 {
-    public static final CommonConfigManager$kv$2 INSTANCE = new CommonConfigManager$kv$2();
+final class CommonConfigStoreProvider extends Lambda implements Function0 {
+    public static final CommonConfigStoreProvider INSTANCE = new CommonConfigStoreProvider();
 
-    CommonConfigManager$kv$2() {
+    CommonConfigStoreProvider() {
         super(0);
     }
 

@@ -3,7 +3,7 @@ package app.reward.dialog;
 /**
  * Where DRouterLogger writes, one call per level.
  */
-interface Logger2 {
+interface LogWriter {
     void debug(String tag, String message);
 
     void error(String tag, String message);

@@ -1,10 +1,10 @@
 package app.reward.dialog;
 
-// 注释作用：保存服务器地址
-public final class ServerConfig2 {
-   public static final ServerConfig2 INSTANCE = new ServerConfig2();
+// 保存交给网页的服务器地址
+public final class WebServerUrls {
+   public static final WebServerUrls INSTANCE = new WebServerUrls();
 
-   private ServerConfig2() {
+   private WebServerUrls() {
    }
 
    // 服务器基础地址

@@ -1,7 +1,7 @@
 package app.reward.dialog;
 
-// Callback without arguments or result.
-public interface Callback2 {
+// Run after NotificationHelper.update; takes no arguments and gives no result.
+public interface UpdateCallback {
     /**
      * Unlike Function0, run gives back no value, not even Unit.
      */

@@ -17,16 +17,16 @@ import kotlin.reflect.KProperty;
  * Process-wide holder for the application context, the event reporter, and the config, plus lazily
  * created network and config-manager instances.
  */
-public final class ServiceLocator2 {
+public final class ServiceLocator {
 
-    public static final ServiceLocator2 INSTANCE = new ServiceLocator2();
+    public static final ServiceLocator INSTANCE = new ServiceLocator();
 
     static final KProperty[] properties;
 
     static {
         // Slot 0 describes network and slot 1 describes commonConfigManager. The getters read
         // these slots, but their values come from the lazies.
-        properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator2.class), "network", "getNetwork()Lcom/fenririx/android/common/network/Network;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator2.class), "commonConfigManager", "getCommonConfigManager()Lcom/fenririx/android/common/remoteconfig/CommonConfigManager;"))};
+        properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "network", "getNetwork()Lcom/fenririx/android/common/network/Network;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "commonConfigManager", "getCommonConfigManager()Lcom/fenririx/android/common/remoteconfig/CommonConfigManager;"))};
     }
 
     private static Context appContext;
@@ -36,7 +36,7 @@ public final class ServiceLocator2 {
     private static final Lazy networkLazy = LazyKt.lazy((Function0) NetworkProvider.INSTANCE);
     private static final Lazy commonConfigManagerLazy = LazyKt.lazy((Function0) CommonConfigManagerProvider.INSTANCE);
 
-    private ServiceLocator2() {
+    private ServiceLocator() {
     }
 
     public final Context getAppContext() {
@@ -47,7 +47,7 @@ public final class ServiceLocator2 {
      * A null context skips everything, including block. Otherwise the context is replaced by the
      * application context, and storage is initialized before block runs.
      */
-    public final void init(Context context, Function1<? super ServiceLocator2, Unit> block) {
+    public final void init(Context context, Function1<? super ServiceLocator, Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         if (context != null) {
             context = context.getApplicationContext();
