@@ -29,13 +29,13 @@ public final class AppExecutors {
     return mainHandler;
   }
 
-  public static final void runOnIo(Function0<Unit> f) {
-    Intrinsics.checkParameterIsNotNull(f, "f");
-    ioExecutor.execute((Runnable) new RunnableWrapper(f));
+  public static final void runOnIo(Function0<Unit> task) {
+    Intrinsics.checkParameterIsNotNull(task, "f");
+    ioExecutor.execute((Runnable) new RunnableWrapper(task));
   }
 
-  public static final void runOnMain(Function0<Unit> f) {
-    Intrinsics.checkParameterIsNotNull(f, "f");
-    mainExecutor.execute((Runnable) new RunnableWrapper(f));
+  public static final void runOnMain(Function0<Unit> task) {
+    Intrinsics.checkParameterIsNotNull(task, "f");
+    mainExecutor.execute((Runnable) new RunnableWrapper(task));
   }
 }

@@ -14,12 +14,12 @@ public final class ImageViewKt {
    * Glide loads imageUrl cropped to a circle and shows the placeholder resource until the image
    * arrives.
    */
-  public static final void loadCircle(ImageView $this$loadCircle, final String imageUrl, final int placeholder) {
-    Intrinsics.checkNotNullParameter($this$loadCircle, "$this$loadCircle");
-    ((RequestBuilder) ((RequestBuilder) Glide.with((View) $this$loadCircle)
+  public static final void loadCircle(ImageView imageView, final String imageUrl, final int placeholder) {
+    Intrinsics.checkNotNullParameter(imageView, "$this$loadCircle");
+    ((RequestBuilder) ((RequestBuilder) Glide.with((View) imageView)
             .load(imageUrl)
             .transform((Transformation) new CircleCrop()))
             .placeholder(placeholder))
-            .into($this$loadCircle);
+            .into(imageView);
   }
 }

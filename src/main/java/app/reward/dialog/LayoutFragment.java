@@ -35,15 +35,15 @@ public final class LayoutFragment extends ViewCacheFragment {
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
         // A miss is stored as null, and get then returns null, so the next call searches the view
         // again.
-        View findViewById = view2.findViewById(viewId);
-        this.viewCache.put(Integer.valueOf(viewId), findViewById);
-        return findViewById;
+        View found = root.findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), found);
+        return found;
     }
 
     @Override

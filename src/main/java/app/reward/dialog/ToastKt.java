@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastKt {
 
-  public static final void showToast(Activity $this$toast, final String text, int duration) {
-    Intrinsics.checkNotNullParameter($this$toast, "$this$toast");
+  public static final void showToast(Activity activity, final String text, int duration) {
+    Intrinsics.checkNotNullParameter(activity, "$this$toast");
     Intrinsics.checkNotNullParameter(text, "text");
-    CustomToast.Companion.create((Context) $this$toast, (CharSequence) text, duration).show();
+    CustomToast.Companion.create((Context) activity, (CharSequence) text, duration).show();
   }
 
   public static void showToast(Activity activity, String text, int duration, int mask, Object marker) {

@@ -11,20 +11,20 @@ public final class ViewAntiShakeKt {
    * Replaces any existing click listener with one that drops clicks arriving within intervalMs of
    * the last accepted click.
    */
-  public static final void setOnAntiShakeClickListener(View $this$setOnAntiShakeClickListener,
+  public static final void setOnAntiShakeClickListener(View view,
       long intervalMs, View.OnClickListener onClickListener) {
-    Intrinsics.checkNotNullParameter($this$setOnAntiShakeClickListener, "$this$setOnAntiShakeClickListener");
+    Intrinsics.checkNotNullParameter(view, "$this$setOnAntiShakeClickListener");
     Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
-    $this$setOnAntiShakeClickListener.setOnClickListener((View.OnClickListener) (new ClickThrottleListener
+    view.setOnClickListener((View.OnClickListener) (new ClickThrottleListener
         (onClickListener, intervalMs)));
   }
 
-  public static final void setOnAntiShakeClickListener(View $this$setOnAntiShakeClickListener, long intervalMs,
+  public static final void setOnAntiShakeClickListener(View view, long intervalMs,
       final Function1<? super View, Unit> onClick) {
-    Intrinsics.checkNotNullParameter($this$setOnAntiShakeClickListener, "$this$setOnAntiShakeClickListener");
+    Intrinsics.checkNotNullParameter(view, "$this$setOnAntiShakeClickListener");
     Intrinsics.checkNotNullParameter(onClick, "onClickListener");
     // Wraps the lambda form as a listener so both overloads share ClickThrottleListener.
-    setOnAntiShakeClickListener($this$setOnAntiShakeClickListener, intervalMs, (View.OnClickListener) new View.OnClickListener() {
+    setOnAntiShakeClickListener(view, intervalMs, (View.OnClickListener) new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         Function1 listener = onClick;

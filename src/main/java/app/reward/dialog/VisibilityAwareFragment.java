@@ -83,13 +83,13 @@ public abstract class VisibilityAwareFragment extends ViewCacheFragment {
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(viewId);
-        this.viewCache.put(viewId, findViewById);
-        return findViewById;
+        View found = root.findViewById(viewId);
+        this.viewCache.put(viewId, found);
+        return found;
     }
 
     @Override

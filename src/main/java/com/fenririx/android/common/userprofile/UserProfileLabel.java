@@ -58,13 +58,13 @@ public final class UserProfileLabel implements Parcelable {
      */
     public int hashCode() {
         String labelText = label;
-        int i = 0;
+        int valueHash = 0;
         int hashCode = 31 * (labelText != null ? labelText.hashCode() : 0);
         String valueText = value;
         if (valueText != null) {
-            i = valueText.hashCode();
+            valueHash = valueText.hashCode();
         }
-        return hashCode + i;
+        return hashCode + valueHash;
     }
 
     public String toString() {
@@ -93,8 +93,8 @@ public final class UserProfileLabel implements Parcelable {
             return new UserProfileLabel(parcel.readString(), parcel.readString());
         }
         @Override
-        public final Object[] newArray(int i) {
-            return new UserProfileLabel[i];
+        public final Object[] newArray(int size) {
+            return new UserProfileLabel[size];
         }
     }
 }

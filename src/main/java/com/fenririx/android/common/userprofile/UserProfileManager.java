@@ -84,9 +84,9 @@ public final class UserProfileManager {
         CharSequence charSequence = (CharSequence)getKv().getString("KEY_LAST_FETCHED_LABELS", null);
         List<String> list = null;
         if (charSequence != null) {
-            List<String> labelString1 =  StringsKt.split(charSequence, new String[]{"|"}, false, 0);
-            if (labelString1 != null) {
-                list = CollectionsKt.toMutableList((Iterable)labelString1);
+            List<String> parts =  StringsKt.split(charSequence, new String[]{"|"}, false, 0);
+            if (parts != null) {
+                list = CollectionsKt.toMutableList((Iterable)parts);
             }
         }
 
@@ -169,11 +169,11 @@ public final class UserProfileManager {
             }
         }, (Consumer<? super Throwable>)new Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
-                th.printStackTrace();
+            public final void accept(Throwable error) {
+                error.printStackTrace();
                 if (listener != null) {
-                    Intrinsics.checkExpressionValueIsNotNull(th, "error");
-                    listener.onError(th);
+                    Intrinsics.checkExpressionValueIsNotNull(error, "error");
+                    listener.onError(error);
                 }
                 // The flag is cleared only after onError. A fetch started inside onError is
                 // therefore refused as "last fetch not over".
@@ -190,6 +190,6 @@ public final class UserProfileManager {
          */
         void onSuccess(Map<String, String> map);
 
-        void onError(Throwable th);
+        void onError(Throwable error);
     }
 }

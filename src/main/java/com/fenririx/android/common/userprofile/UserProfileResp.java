@@ -65,7 +65,7 @@ public final class UserProfileResp implements Parcelable {
      */
     public int hashCode() {
         String appNameText = appName;
-        int i = 0;
+        int labelHash = 0;
         int appNameHash = 31 * (appNameText != null ? appNameText.hashCode() : 0);
         String identifierText = identifier;
         int identifierHash = 31 * (appNameHash + (identifierText != null ? identifierText.hashCode() : 0));
@@ -73,9 +73,9 @@ public final class UserProfileResp implements Parcelable {
         int uidHash = 31 * (identifierHash + (uidText != null ? uidText.hashCode() : 0));
         List<UserProfileLabel> list = label;
         if (list != null) {
-            i = list.hashCode();
+            labelHash = list.hashCode();
         }
-        return uidHash + i;
+        return uidHash + labelHash;
     }
 
     public String toString() {
@@ -112,19 +112,19 @@ public final class UserProfileResp implements Parcelable {
             String uid = parcel.readString();
             // The count drives the loop below. A negative count makes the ArrayList constructor
             // throw IllegalArgumentException.
-            int i = parcel.readInt();
-            ArrayList<UserProfileLabel> list = new ArrayList<UserProfileLabel>(i);
-            while (i != 0) {
+            int count = parcel.readInt();
+            ArrayList<UserProfileLabel> list = new ArrayList<UserProfileLabel>(count);
+            while (count != 0) {
                 // Each label consumes its own two strings from the parcel.
                 list.add((UserProfileLabel)UserProfileLabel.CREATOR.createFromParcel(parcel));
-                --i;
+                --count;
             }
             // A null string read from the parcel fails the constructor's checks.
             return new UserProfileResp(appName, identifier, uid, (List<UserProfileLabel>)list);
         }
         @Override
-        public final Object[] newArray(int i) {
-            return new UserProfileResp[i];
+        public final Object[] newArray(int size) {
+            return new UserProfileResp[size];
         }
     }
 }

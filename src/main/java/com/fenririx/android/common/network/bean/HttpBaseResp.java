@@ -29,8 +29,8 @@ public final class HttpBaseResp<T> {
      * Default-argument bridge. Mask bit 1 defaults hasData to false and bit 2 defaults t to null,
      * so mask 3 calls unwrap(false, null).
      */
-    public static Object unwrap$default(HttpBaseResp httpBaseResp, boolean z, Object obj, int i, Object obj2) {
-        return httpBaseResp.unwrap((i & 1) != 0 ? false : z, (i & 2) != 0 ? null : obj);
+    public static Object unwrap$default(HttpBaseResp resp, boolean hasData, Object fallback, int mask, Object marker) {
+        return resp.unwrap((mask & 1) != 0 ? false : hasData, (mask & 2) != 0 ? null : fallback);
     }
 
     public final T unwrap() {
@@ -92,8 +92,8 @@ public final class HttpBaseResp<T> {
         }
         HttpBaseResp otherHbr = (HttpBaseResp) other;
 
-        String str = this.msg;
-        if (str != null ? !Intrinsics.areEqual(str, otherHbr.msg) : otherHbr.msg != null) {
+        String msg = this.msg;
+        if (msg != null ? !Intrinsics.areEqual(msg, otherHbr.msg) : otherHbr.msg != null) {
             return false;
         }
         if (this.errorCode == otherHbr.errorCode && this.serverSecondTimestamp == otherHbr.serverSecondTimestamp) {
@@ -114,13 +114,13 @@ public final class HttpBaseResp<T> {
     public int hashCode() {
         // Uses the same fields that equals compares, so equal replies hash alike. The long
         // timestamp is folded into an int by xoring its two halves.
-        int cost2 = (this.msg != null ? this.msg.hashCode() : 0);
-        cost2 = (cost2 * 31) + this.errorCode;
-        long ssT = this.serverSecondTimestamp;
-        cost2 = (cost2 * 31) + ((int) (ssT ^ (ssT >>> 32)));
+        int result = (this.msg != null ? this.msg.hashCode() : 0);
+        result = (result * 31) + this.errorCode;
+        long timestamp = this.serverSecondTimestamp;
+        result = (result * 31) + ((int) (timestamp ^ (timestamp >>> 32)));
         T t = this.data;
-        cost2 = (cost2 * 31) + (t != null ? t.hashCode() : 0);
-        cost2 = (cost2 * 31) + (this.encrypt ? 1 : 0);
-        return cost2;
+        result = (result * 31) + (t != null ? t.hashCode() : 0);
+        result = (result * 31) + (this.encrypt ? 1 : 0);
+        return result;
     }
 }
