@@ -23,7 +23,7 @@ public final class AppExecutors {
    * Posts through mainHandler, so runOnMain always queues the task, even when the caller is
    * already on the main thread.
    */
-  private static final Executor mainExecutor = (Executor) MainThreadExecutor.INSTANCE;
+  private static final Executor mainExecutor = MainThreadExecutor.INSTANCE;
 
   public static final Handler getMainHandler() {
     return mainHandler;
@@ -31,11 +31,11 @@ public final class AppExecutors {
 
   public static final void runOnIo(Function0<Unit> task) {
     Intrinsics.checkParameterIsNotNull(task, "f");
-    ioExecutor.execute((Runnable) new RunnableWrapper(task));
+    ioExecutor.execute(new RunnableWrapper(task));
   }
 
   public static final void runOnMain(Function0<Unit> task) {
     Intrinsics.checkParameterIsNotNull(task, "f");
-    mainExecutor.execute((Runnable) new RunnableWrapper(task));
+    mainExecutor.execute(new RunnableWrapper(task));
   }
 }

@@ -1,6 +1,5 @@
 package app.reward.dialog;
 
-import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +39,7 @@ public final class AppFuncCacheStore {
     public final void saveCache(String cacheKey, AppFuncResponseCache data) {
         Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
         Intrinsics.checkNotNullParameter(data, "data");
-        cache.putParcelable(cacheKey, (Parcelable)data);
+        cache.putParcelable(cacheKey, data);
         this.saveCacheTime(cacheKey, System.currentTimeMillis());
         // The version saved next to the data is the highest numeric one, or "0" for an empty list.
         // getCacheVersion reads it back.

@@ -74,11 +74,11 @@ public final class AppFuncManager {
         }
 
         if ((mask & 2) != 0) {
-            onSuccess = (Function1)null;
+            onSuccess = null;
         }
 
         if ((mask & 4) != 0) {
-            onError = (Function1)null;
+            onError = null;
         }
 
         manager.queryApi(force, onSuccess, onError);
@@ -126,7 +126,7 @@ public final class AppFuncManager {
                 oldTimer.cancel();
             }
 
-            pollTimer = (Timer)null;
+            pollTimer = null;
         }
 
         if (AppFuncCacheConfig.INSTANCE.isEnabled() && pollTimer == null) {
@@ -147,9 +147,9 @@ public final class AppFuncManager {
             // The count is raised before querying, so the logged retry_count includes this
             // attempt.
             config.setFailureCount(config.getFailureCount() + 1);
-            queryApi$default(INSTANCE, false, (Function1)null, (Function1)null, 7, (Object)null);
+            queryApi$default(INSTANCE, false, null, null, 7, null);
         } else if (INSTANCE.isCacheStale()) {
-            queryApi$default(INSTANCE, false, (Function1)null, (Function1)null, 7, (Object)null);
+            queryApi$default(INSTANCE, false, null, null, 7, null);
         }
 
     }

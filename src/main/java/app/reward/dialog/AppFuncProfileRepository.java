@@ -2,7 +2,6 @@ package app.reward.dialog;
 
 import com.fenririx.android.common.network.bean.EmptyReq;
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppFuncProfileRepository {
@@ -20,7 +19,7 @@ public final class AppFuncProfileRepository {
     public final Observable<AppFuncResponseCache> queryAppFuncProfile() {
         // Each call sends a new request with an empty body and passes the result through
         // ApiTransformer.
-        Observable<AppFuncResponseCache> result = api.queryAppFunc(new EmptyReq()).compose((ObservableTransformer) new ApiTransformer(false, null, 3, null));
+        Observable<AppFuncResponseCache> result = api.queryAppFunc(new EmptyReq()).compose(new ApiTransformer(false, null, 3, null));
         Intrinsics.checkNotNullExpressionValue(result, "api.queryAppFunc(…compose(ApiTransformer())");
         return result;
     }

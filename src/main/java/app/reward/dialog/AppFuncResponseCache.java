@@ -20,7 +20,7 @@ public final class AppFuncResponseCache implements Parcelable {
 
     @SerializedName("list")
     private List<AppFuncResp> appFuncCache;
-    public static final android.os.Parcelable.Creator CREATOR = (android.os.Parcelable.Creator) (new AppFuncResponseCacheCreator());
+    public static final android.os.Parcelable.Creator CREATOR = new AppFuncResponseCacheCreator();
 
     public AppFuncResponseCache(List<AppFuncResp> appFuncCache) {
         Intrinsics.checkNotNullParameter(appFuncCache, "appFuncCache");
@@ -66,7 +66,7 @@ public final class AppFuncResponseCache implements Parcelable {
     // Returns the highest numeric version in the list, or the default when none is found
     public final String getLatestVersion(String defaultVersion) {
         Intrinsics.checkNotNullParameter(defaultVersion, "defaultVersion");
-        Iterator iterator = ((Iterable)this.appFuncCache).iterator();
+        Iterator iterator = this.appFuncCache.iterator();
         Object latest;
         if (!iterator.hasNext()) {
             latest = null;
@@ -114,7 +114,7 @@ public final class AppFuncResponseCache implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The layout is a count followed by each item, and createFromParcel reads them back in
         // that order.
-        Collection items = (Collection)this.appFuncCache;
+        Collection items = this.appFuncCache;
         parcel.writeInt(items.size());
         Iterator iterator = items.iterator();
         while(iterator.hasNext()) {

@@ -54,7 +54,6 @@ public final class DisplayUtils {
       DisplayMetrics displayMetrics = resources.getDisplayMetrics();
       // Adding 0.5 before truncating rounds positive dp to the nearest pixel. For example, 10 dp
       // at density 2.75 is 27.5, stored as 28. Negative dp does not round the same way.
-      int px = (int) (dp * displayMetrics.density + (float) 0.5D);
-      return px;
+      return (int) (dp * displayMetrics.density + 0.5f);
    }
 }

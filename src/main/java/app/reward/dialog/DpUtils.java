@@ -22,7 +22,6 @@ public final class DpUtils {
   }
 
   static {
-    DpUtils instance = new DpUtils();
-    INSTANCE = instance;
+    INSTANCE = new DpUtils();
   }
 }

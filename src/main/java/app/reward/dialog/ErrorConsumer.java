@@ -18,7 +18,7 @@ final class ErrorConsumer<T> implements Consumer<Throwable> {
         AppFuncManager.setQuerying(AppFuncManager.INSTANCE, false);
         long endTime = System.currentTimeMillis();
         // A null message is dropped from the event as an absent reason.
-        LokiLogger.INSTANCE.logConfigUpdateFailed(it.getMessage(), String.valueOf(endTime - startTime), AppFuncManager.getCachedVersion$default(AppFuncManager.INSTANCE, (String)null, 1, (Object)null), AppFuncCacheConfig.INSTANCE.getFailureCount());
+        LokiLogger.INSTANCE.logConfigUpdateFailed(it.getMessage(), String.valueOf(endTime - startTime), AppFuncManager.getCachedVersion$default(AppFuncManager.INSTANCE, null, 1, null), AppFuncCacheConfig.INSTANCE.getFailureCount());
         // This failure bookkeeping mirrors the no-network branch in queryApi. Keep both in step.
         if (AppFuncCacheConfig.INSTANCE.isReady() && AppFuncCacheConfig.INSTANCE.getFailureCount() >= AppFuncCacheConfig.INSTANCE.getMaxRetries()) {
             AppFuncCacheConfig.INSTANCE.setFailureCount(0);

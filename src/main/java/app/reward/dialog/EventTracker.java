@@ -35,7 +35,7 @@ public final class EventTracker {
       if (enabled) {
          Map<String, Object> eventMap = events;
          Map pairMap = MapsKt.toMap(pairs);
-         Map filtered = (Map) (new LinkedHashMap());
+         Map filtered = new LinkedHashMap();
          Iterator iterator = pairMap.entrySet().iterator();
 
          // Pairs with null values are dropped. The LinkedHashMap keeps the rest in the order they
@@ -68,9 +68,8 @@ public final class EventTracker {
    }
 
    static {
-      EventTracker tracker = new EventTracker();
-      INSTANCE = tracker;
-      activityClasses = (List) (new ArrayList());
-      events = (Map) (new LinkedHashMap());
+      INSTANCE = new EventTracker();
+      activityClasses = new ArrayList();
+      events = new LinkedHashMap();
    }
 }

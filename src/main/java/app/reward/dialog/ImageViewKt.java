@@ -1,10 +1,7 @@
 package app.reward.dialog;
 
-import android.view.View;
 import android.widget.ImageView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,10 +13,10 @@ public final class ImageViewKt {
    */
   public static final void loadCircle(ImageView imageView, final String imageUrl, final int placeholder) {
     Intrinsics.checkNotNullParameter(imageView, "$this$loadCircle");
-    ((RequestBuilder) ((RequestBuilder) Glide.with((View) imageView)
+    Glide.with(imageView)
             .load(imageUrl)
-            .transform((Transformation) new CircleCrop()))
-            .placeholder(placeholder))
+            .transform(new CircleCrop())
+            .placeholder(placeholder)
             .into(imageView);
   }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class KeyValueStore implements PreferenceStore, StoreWriter {
-    public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
+    public static final Factory Companion = new Factory(null);
     /**
      * The namespace is fixed to "default". Subclasses may override getNamespace.
      */

@@ -33,8 +33,7 @@ public class PrefStore {
         if (store == null) {
             return def;
         }
-        int result = store.getInt(key, def);
-        return result;
+        return store.getInt(key, def);
     }
 
     /**
@@ -44,8 +43,7 @@ public class PrefStore {
         if (store == null) {
             return "";
         }
-        String result = store.getString(key, def);
-        return result;
+        return store.getString(key, def);
     }
 
     public boolean putFloat(String key, float value) {
@@ -68,8 +66,7 @@ public class PrefStore {
         if (store == null) {
             return false;
         }
-        boolean result = store.getBoolean(key, def);
-        return result;
+        return store.getBoolean(key, def);
     }
 
     public boolean putInt(String key, int value) {

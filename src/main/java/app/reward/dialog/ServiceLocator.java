@@ -6,7 +6,6 @@ import com.fenririx.android.common.remoteconfig.CommonConfigManager;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -26,15 +25,15 @@ public final class ServiceLocator {
     static {
         // Slot 0 describes network and slot 1 describes commonConfigManager. The getters read
         // these slots, but their values come from the lazies.
-        properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "network", "getNetwork()Lcom/fenririx/android/common/network/Network;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "commonConfigManager", "getCommonConfigManager()Lcom/fenririx/android/common/remoteconfig/CommonConfigManager;"))};
+        properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "network", "getNetwork()Lcom/fenririx/android/common/network/Network;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceLocator.class), "commonConfigManager", "getCommonConfigManager()Lcom/fenririx/android/common/remoteconfig/CommonConfigManager;"))};
     }
 
     private static Context appContext;
     private static EventReporter listener;
     private static AppFunConfig config;
 
-    private static final Lazy networkLazy = LazyKt.lazy((Function0) NetworkProvider.INSTANCE);
-    private static final Lazy commonConfigManagerLazy = LazyKt.lazy((Function0) CommonConfigManagerProvider.INSTANCE);
+    private static final Lazy networkLazy = LazyKt.lazy(NetworkProvider.INSTANCE);
+    private static final Lazy commonConfigManagerLazy = LazyKt.lazy(CommonConfigManagerProvider.INSTANCE);
 
     private ServiceLocator() {
     }

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
@@ -105,11 +104,11 @@ public abstract class SlideHelper {
     // fillAfter keeps the end offset and alpha, but only the drawing moves; the layout bounds stay
     // where they were.
     animationSet.setFillAfter(true);
-    animationSet.addAnimation((Animation) translate);
-    animationSet.addAnimation((Animation) alpha);
+    animationSet.addAnimation(translate);
+    animationSet.addAnimation(alpha);
     View animatedView = this.targetView;
     if (animatedView != null) {
-      animatedView.startAnimation((Animation) animationSet);
+      animatedView.startAnimation(animationSet);
     }
 
     Listener slideListener = this.listener;
@@ -143,11 +142,11 @@ public abstract class SlideHelper {
     alpha.setDuration(300L);
     AnimationSet animationSet = new AnimationSet(true);
     animationSet.setFillAfter(true);
-    animationSet.addAnimation((Animation) translate);
-    animationSet.addAnimation((Animation) alpha);
+    animationSet.addAnimation(translate);
+    animationSet.addAnimation(alpha);
     View animatedView = this.targetView;
     if (animatedView != null) {
-      animatedView.startAnimation((Animation) animationSet);
+      animatedView.startAnimation(animationSet);
     }
 
     Listener slideListener = this.listener;
@@ -158,7 +157,7 @@ public abstract class SlideHelper {
   }
 
   public final void resetTargetView() {
-    this.targetView = (View) null;
+    this.targetView = null;
   }
 
   public final void setTargetView(View view) {

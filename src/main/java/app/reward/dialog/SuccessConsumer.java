@@ -24,7 +24,7 @@ final class SuccessConsumer<T> implements Consumer<AppFuncResponseCache> {
         if (response != null) {
             long endTime = System.currentTimeMillis();
             // The current version is read before saveCache overwrites it.
-            LokiLogger.INSTANCE.logConfigUpdateSuccess(AppFuncResponseCache.getLatestVersion$default(response, (String)null, 1, (Object)null), String.valueOf(endTime - startTime), AppFuncManager.getCachedVersion$default(AppFuncManager.INSTANCE, (String)null, 1, (Object)null), response.toString(), AppFuncCacheConfig.INSTANCE.getFailureCount());
+            LokiLogger.INSTANCE.logConfigUpdateSuccess(AppFuncResponseCache.getLatestVersion$default(response, null, 1, null), String.valueOf(endTime - startTime), AppFuncManager.getCachedVersion$default(AppFuncManager.INSTANCE, null, 1, null), response.toString(), AppFuncCacheConfig.INSTANCE.getFailureCount());
             AppFuncCacheStore.INSTANCE.saveCache("KEY_APPFUN_RESULT_CACHE", response);
             if (onSuccess != null) {
                 onSuccess.invoke(response);

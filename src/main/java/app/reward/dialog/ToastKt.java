@@ -1,7 +1,6 @@
 package app.reward.dialog;
 
 import android.app.Activity;
-import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastKt {
@@ -9,7 +8,7 @@ public final class ToastKt {
   public static final void showToast(Activity activity, final String text, int duration) {
     Intrinsics.checkNotNullParameter(activity, "$this$toast");
     Intrinsics.checkNotNullParameter(text, "text");
-    CustomToast.Companion.create((Context) activity, (CharSequence) text, duration).show();
+    CustomToast.Companion.create(activity, text, duration).show();
   }
 
   public static void showToast(Activity activity, String text, int duration, int mask, Object marker) {

@@ -22,7 +22,7 @@ public final class ViewAnimations {
    public static final Animator startBreatheAnim(View view, float[] animValues,
                                                  long startDelay, long duration, long repeatDelay) {
       Object tag = view.getTag(R.id.view_breathe_anim);
-      Animator preAnim = tag instanceof Animator ? (Animator) tag : (Animator) null;
+      Animator preAnim = tag instanceof Animator ? (Animator) tag : null;
       // Listeners go first, or end() would fire onAnimationEnd and restart the old loop.
       if (preAnim != null) {
          preAnim.removeAllListeners();
@@ -46,16 +46,15 @@ public final class ViewAnimations {
                       Arrays.copyOf(animValues, animValues.length))});
       breatheAnimator.setStartDelay(startDelay);
       breatheAnimator.setDuration(duration);
-      Animator animator = (Animator) breatheAnimator;
-      animator.addListener((Animator.AnimatorListener) (new Animator.AnimatorListener() {
+      Animator animator = breatheAnimator;
+      animator.addListener(new Animator.AnimatorListener() {
          public void onAnimationStart(Animator animator) {
          }
 
          // 每轮结束后按间隔重新开始
          public void onAnimationEnd(Animator animator) {
-            ObjectAnimator current = breatheAnimator;
             // From here on, the gap between rounds is repeatDelay, not startDelay.
-            current.setStartDelay(repeatDelay);
+            breatheAnimator.setStartDelay(repeatDelay);
             breatheAnimator.start();
          }
 
@@ -64,15 +63,14 @@ public final class ViewAnimations {
 
          public void onAnimationRepeat(Animator animator) {
          }
-      }));
+      });
       if (view.isAttachedToWindow()) {
          breatheAnimator.start();
       }
 
-      view.addOnAttachStateChangeListener((OnAttachStateChangeListener) (new OnAttachStateChangeListener() {
+      view.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
          public void onViewAttachedToWindow(View v) {
-            ObjectAnimator current = breatheAnimator;
-            if (!current.isStarted()) {
+            if (!breatheAnimator.isStarted()) {
                breatheAnimator.start();
             }
 
@@ -84,9 +82,9 @@ public final class ViewAnimations {
          public void onViewDetachedFromWindow(View v) {
             breatheAnimator.removeAllListeners();
             breatheAnimator.cancel();
-            view.removeOnAttachStateChangeListener((OnAttachStateChangeListener) this);
+            view.removeOnAttachStateChangeListener(this);
          }
-      }));
+      });
       // Stored so the next call can stop this animator.
       view.setTag(R.id.view_breathe_anim, breatheAnimator);
       return animator;
@@ -117,11 +115,11 @@ public final class ViewAnimations {
    }
 
    public static final void startRotateAnimation(View view, long duration) {
-      // Pivot type 1 is relative to the view itself, so 0.5 spins it around its centre, and a
-      // repeat count of -1 spins it forever.
-      RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+      // Pivots relative to the view itself, so 0.5 spins it around its centre, and the repeat
+      // count spins it forever.
+      RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animation.setDuration(duration);
-      animation.setRepeatCount(-1);
-      view.startAnimation((Animation) animation);
+      animation.setRepeatCount(Animation.INFINITE);
+      view.startAnimation(animation);
    }
 }

@@ -15,8 +15,8 @@ public final class ViewAntiShakeKt {
       long intervalMs, View.OnClickListener onClickListener) {
     Intrinsics.checkNotNullParameter(view, "$this$setOnAntiShakeClickListener");
     Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
-    view.setOnClickListener((View.OnClickListener) (new ClickThrottleListener
-        (onClickListener, intervalMs)));
+    view.setOnClickListener(new ClickThrottleListener
+        (onClickListener, intervalMs));
   }
 
   public static final void setOnAntiShakeClickListener(View view, long intervalMs,
@@ -24,12 +24,11 @@ public final class ViewAntiShakeKt {
     Intrinsics.checkNotNullParameter(view, "$this$setOnAntiShakeClickListener");
     Intrinsics.checkNotNullParameter(onClick, "onClickListener");
     // Wraps the lambda form as a listener so both overloads share ClickThrottleListener.
-    setOnAntiShakeClickListener(view, intervalMs, (View.OnClickListener) new View.OnClickListener() {
+    setOnAntiShakeClickListener(view, intervalMs, new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        Function1 listener = onClick;
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        listener.invoke(view);
+        onClick.invoke(view);
       }
     });
   }

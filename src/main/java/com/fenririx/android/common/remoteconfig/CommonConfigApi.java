@@ -31,8 +31,7 @@ public final class CommonConfigApi {
   }
 
   static {
-    CommonConfigApi instance = new CommonConfigApi();
-    INSTANCE = instance;
-    api = (CommonConfigService)ApiFactory.create$default(ApiFactory.INSTANCE, null, 1, null).create(CommonConfigService.class);
+    INSTANCE = new CommonConfigApi();
+    api = ApiFactory.create$default(ApiFactory.INSTANCE, null, 1, null).create(CommonConfigService.class);
   }
 }

@@ -1,7 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
 import android.content.Context;
-import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +25,6 @@ import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.schedulers.Schedulers;
 import app.reward.dialog.ServiceLocator;
-import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -65,7 +63,7 @@ public final class CommonConfigManager {
 
   private final void saveCommonConfig(CommonConfig config) {
     if (config != null) {
-      getKv().putParcelable("KEY_COMMON_REMOTE_CONFIG", (Parcelable)config);
+      getKv().putParcelable("KEY_COMMON_REMOTE_CONFIG", config);
     }
 
   }
@@ -88,7 +86,7 @@ public final class CommonConfigManager {
   }
 
   private final CommonConfig getStoredCommonConfig() {
-    return (CommonConfig)getKv().getParcelable("KEY_COMMON_REMOTE_CONFIG", CommonConfig.class);
+    return getKv().getParcelable("KEY_COMMON_REMOTE_CONFIG", CommonConfig.class);
   }
 
   public final int getAgreedPrivacyVersion() {
@@ -137,7 +135,7 @@ public final class CommonConfigManager {
     }
 
     if ((mask & 16) != 0) {
-      onResult = (Function2)null;
+      onResult = null;
     }
 
     manager.fetchConfig(appName, appVersionCode, key, group, onResult);
@@ -191,7 +189,7 @@ public final class CommonConfigManager {
   }
 
   public final boolean deletePrivacyPolicy(int version) {
-    return FileUtils.delete(new File(getPrivacyPolicyPath$default(this, version, false, 2, (Object)null)));
+    return FileUtils.delete(new File(getPrivacyPolicyPath$default(this, version, false, 2, null)));
   }
 
   /**
@@ -217,10 +215,9 @@ public final class CommonConfigManager {
   }
 
   static {
-    CommonConfigManager instance = new CommonConfigManager();
-    INSTANCE = instance;
+    INSTANCE = new CommonConfigManager();
     // The store is opened lazily on first use, not when the class loads.
-    kv$delegate = LazyKt.lazy((Function0)CommonConfigStoreProvider.INSTANCE);
+    kv$delegate = LazyKt.lazy(CommonConfigStoreProvider.INSTANCE);
     disposables = new CompositeDisposable();
     defaultCommonConfig = new CommonConfig("", 0);
   }

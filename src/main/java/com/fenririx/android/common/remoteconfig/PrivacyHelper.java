@@ -17,8 +17,7 @@ public final class PrivacyHelper {
     }
 
     static {
-        PrivacyHelper privacyHelper = new PrivacyHelper();
-        INSTANCE = privacyHelper;
+        INSTANCE = new PrivacyHelper();
         commonConfig = CommonConfigManager.INSTANCE.getCommonConfig();
     }
 

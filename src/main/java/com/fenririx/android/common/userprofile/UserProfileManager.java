@@ -1,6 +1,5 @@
 package com.fenririx.android.common.userprofile;
 
-import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,9 +57,8 @@ public final class UserProfileManager {
     }
 
     static {
-        UserProfileManager userProfileManager = new UserProfileManager();
-        INSTANCE = userProfileManager;
-        kv$delegate = LazyKt.lazy((Function0)new Function0() {
+        INSTANCE = new UserProfileManager();
+        kv$delegate = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 return KeyValueStore.Companion.getStore("common_user_profile");
@@ -71,35 +69,35 @@ public final class UserProfileManager {
 
     private final void saveProfile(final UserProfileResp userProfileResp) {
         // A null reply is not stored, so the earlier cached profile stays.
-        if (userProfileResp != null) INSTANCE.getKv().putParcelable("KEY_COMMON_USER_PROFILE", (Parcelable)userProfileResp);
+        if (userProfileResp != null) INSTANCE.getKv().putParcelable("KEY_COMMON_USER_PROFILE", userProfileResp);
     }
 
     private final void saveLabels(final List<String> list) {
         // Labels are joined with "|", e.g. ["age", "city"] becomes "age|city". A label containing
         // "|" would come back split into several labels.
-        getKv().putString("KEY_LAST_FETCHED_LABELS", CollectionsKt.joinToString((Iterable)list, "|", "", "", -1, "...", null));
+        getKv().putString("KEY_LAST_FETCHED_LABELS", CollectionsKt.joinToString(list, "|", "", "", -1, "...", null));
     }
 
     private final List<String> loadLabels()  {
-        CharSequence charSequence = (CharSequence)getKv().getString("KEY_LAST_FETCHED_LABELS", null);
+        CharSequence charSequence = getKv().getString("KEY_LAST_FETCHED_LABELS", null);
         List<String> list = null;
         if (charSequence != null) {
             List<String> parts =  StringsKt.split(charSequence, new String[]{"|"}, false, 0);
             if (parts != null) {
-                list = CollectionsKt.toMutableList((Iterable)parts);
+                list = CollectionsKt.toMutableList(parts);
             }
         }
 
         // A missing key gives an empty list, which matches only an empty request.
         if (list == null) {
-            list = (List)CollectionsKt.emptyList();
+            list = CollectionsKt.emptyList();
         }
 
         return list;
     }
 
     private final UserProfileResp loadProfile() {
-        return (UserProfileResp)getKv().getParcelable("KEY_COMMON_USER_PROFILE", UserProfileResp.class);
+        return getKv().getParcelable("KEY_COMMON_USER_PROFILE", UserProfileResp.class);
     }
 
     /**
@@ -121,21 +119,21 @@ public final class UserProfileManager {
             return;
         }
         // Same labels as the last fetch: answer from the cached profile
-        if (Intrinsics.areEqual(CollectionsKt.toSet((Iterable)loadLabels()), CollectionsKt.toSet((Iterable)ArraysKt.toList(label))) && loadProfile() != null) {
+        if (Intrinsics.areEqual(CollectionsKt.toSet(loadLabels()), CollectionsKt.toSet(ArraysKt.toList(label))) && loadProfile() != null) {
             final UserProfileResp userProfileResp = loadProfile();
             if (userProfileResp == null) {
                 Intrinsics.throwNpe();
             }
 
             final Iterable<UserProfileLabel> userProfileLabels = userProfileResp.getLabel();
-            final Collection collection = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(userProfileLabels, 10));
+            final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(userProfileLabels, 10));
 
             for (UserProfileLabel userProfileLabel : userProfileLabels) {
                 collection.add(TuplesKt.to(userProfileLabel.getLabel(), userProfileLabel.getValue()));
             }
 
             // If a label name repeats, the map keeps its last value.
-            final Map fetchResult = MapsKt.toMap((Iterable)collection);
+            final Map fetchResult = MapsKt.toMap(collection);
             if (listener != null) {
                 listener.onSuccess(fetchResult);
             }
@@ -145,7 +143,7 @@ public final class UserProfileManager {
         // "last fetch not over".
         isQueryUserProfile = true;
         // The request runs on the io scheduler, and both callbacks run on the main thread.
-        final Disposable disposable = UserProfileApi.INSTANCE.queryUserProfile(ArraysKt.toList(label)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Consumer<? super UserProfileResp>)new Consumer<UserProfileResp>() {
+        final Disposable disposable = UserProfileApi.INSTANCE.queryUserProfile(ArraysKt.toList(label)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<UserProfileResp>() {
             @Override
             public final void accept(UserProfileResp userProfileResp) {
                 // The flag is cleared before onSuccess, so the listener may start a new fetch from
@@ -156,18 +154,18 @@ public final class UserProfileManager {
                 INSTANCE.saveLabels(ArraysKt.toList(label));
                 INSTANCE.saveProfile(userProfileResp);
                 final Iterable<UserProfileLabel> userProfileLabels = userProfileResp.getLabel();
-                final Collection collection = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(userProfileLabels, 10));
+                final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(userProfileLabels, 10));
 
                 for (UserProfileLabel userProfileLabel : userProfileLabels) {
                     collection.add(TuplesKt.to(userProfileLabel.getLabel(), userProfileLabel.getValue()));
                 }
 
-                final Map fetchResult = MapsKt.toMap((Iterable)collection);
+                final Map fetchResult = MapsKt.toMap(collection);
                 if (listener != null) {
                     listener.onSuccess(fetchResult);
                 }
             }
-        }, (Consumer<? super Throwable>)new Consumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 error.printStackTrace();

@@ -120,7 +120,7 @@ public final class UserProfileResp implements Parcelable {
                 --count;
             }
             // A null string read from the parcel fails the constructor's checks.
-            return new UserProfileResp(appName, identifier, uid, (List<UserProfileLabel>)list);
+            return new UserProfileResp(appName, identifier, uid, list);
         }
         @Override
         public final Object[] newArray(int size) {

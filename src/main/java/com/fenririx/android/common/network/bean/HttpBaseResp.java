@@ -78,7 +78,7 @@ public final class HttpBaseResp<T> {
     }
 
     public String toString() {
-        return "HttpBaseResp(msg=" + ((Object) this.msg) + ", errorCode=" + this.errorCode + ", serverSecondTimestamp=" + this.serverSecondTimestamp + ", data=" + this.data + ", encrypt=" + this.encrypt + ')';
+        return "HttpBaseResp(msg=" + this.msg + ", errorCode=" + this.errorCode + ", serverSecondTimestamp=" + this.serverSecondTimestamp + ", data=" + this.data + ", encrypt=" + this.encrypt + ')';
     }
 
 
