@@ -2,7 +2,7 @@ package app.reward.dialog;
 
 import android.os.SystemClock;
 
-// 注释作用： 制作一个Start时间 的
+// 记录开始时间
 public class ClockMarker {
 
     /**

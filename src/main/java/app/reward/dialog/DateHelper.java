@@ -14,12 +14,11 @@ public final class DateHelper {
     public static final long startOfDay(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
-        // Fields 11–14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Midnight is in the default
-        // time zone.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // Midnight is in the default time zone.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -41,7 +40,7 @@ public final class DateHelper {
                 int second = 0;
                 calendar.set(year, month, day, hour, minute, second);
                 // set() leaves milliseconds from getInstance(), so they are cleared here.
-                calendar.set(14, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 return calendar.getTimeInMillis();
             } catch (Exception e) {
                 e.printStackTrace();

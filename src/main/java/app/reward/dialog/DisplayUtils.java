@@ -10,27 +10,27 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-// 注释作用：获取屏幕宽度，dp 转换 px
+// 获取屏幕宽度，dp 转换 px
 public final class DisplayUtils {
-   // 原始作用： 跟进dp 转换px
+   // 根据dp 转换px
    public static final int dpToPx(Activity activity, float dp) {
       Context context = (Context) activity;
       return dpToPx(context, dp);
    }
 
-   // 原始作用： 获取屏幕宽度
+   // 获取屏幕宽度
    public static final int getScreenWidth(Dialog dialog) {
       Context context = dialog.getContext();
       return getScreenWidth(context);
    }
 
-   // 原始作用： 根据dp 转化px
+   // 根据dp 转化px
    public static final int dpToPx(Dialog dialog, float dp) {
       Context context = dialog.getContext();
       return dpToPx(context, dp);
    }
 
-   // 源码功能：获取屏幕宽度，取不到 WindowManager 时使用资源中的宽度
+   // 获取屏幕宽度，取不到 WindowManager 时使用资源中的宽度
    public static final int getScreenWidth(Context context) {
       Context appContext = context.getApplicationContext();
       WindowManager wm = ContextCompat.getSystemService(appContext, WindowManager.class);
@@ -48,7 +48,7 @@ public final class DisplayUtils {
       return width;
    }
 
-   // 原始作用： 根据dp 转化px
+   // 根据dp 转化px
    public static final int dpToPx(Context context, float dp) {
       Resources resources = context.getResources();
       DisplayMetrics displayMetrics = resources.getDisplayMetrics();

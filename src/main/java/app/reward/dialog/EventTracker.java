@@ -10,7 +10,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-// 注释作用：事件收集
+// 事件收集
 public final class EventTracker {
    public static final EventTracker INSTANCE;
    private static final int version = 1;

@@ -35,27 +35,26 @@ public final class RoundButtonDrawable extends GradientDrawable {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(attrs, "attrs");
             boolean fullyRounded = false;
-            // These indices are positions in R.styleable.RoundButton, so they must stay in step
-            // with that declaration's attribute order.
+            // Each attribute is read at its index in R.styleable.RoundButton.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundButton);
-            ColorStateList backgroundColor = a.getColorStateList(1);
-            ColorStateList strokeColor = a.getColorStateList(2);
-            int strokeWidth = a.getDimensionPixelSize(3, 0);
-            boolean useFullyRounded = a.getBoolean(0, true);
-            int cornerRadius = a.getDimensionPixelSize(7, 0);
-            int topLeft = a.getDimensionPixelSize(10, 0);
-            int topRight = a.getDimensionPixelSize(11, 0);
-            int bottomLeft = a.getDimensionPixelSize(8, 0);
-            int bottomRight = a.getDimensionPixelSize(9, 0);
-            int startColor = a.getColor(6, 0);
-            int endColor = a.getColor(4, 0);
+            ColorStateList backgroundColor = a.getColorStateList(R.styleable.RoundButton_rb_backgroundColor);
+            ColorStateList strokeColor = a.getColorStateList(R.styleable.RoundButton_rb_strokeColor);
+            int strokeWidth = a.getDimensionPixelSize(R.styleable.RoundButton_rb_strokeWidth, 0);
+            boolean useFullyRounded = a.getBoolean(R.styleable.RoundButton_rb_fullyRounded, true);
+            int cornerRadius = a.getDimensionPixelSize(R.styleable.RoundButton_rb_radius, 0);
+            int topLeft = a.getDimensionPixelSize(R.styleable.RoundButton_rb_radiusTopLeft, 0);
+            int topRight = a.getDimensionPixelSize(R.styleable.RoundButton_rb_radiusTopRight, 0);
+            int bottomLeft = a.getDimensionPixelSize(R.styleable.RoundButton_rb_radiusBottomLeft, 0);
+            int bottomRight = a.getDimensionPixelSize(R.styleable.RoundButton_rb_radiusBottomRight, 0);
+            int startColor = a.getColor(R.styleable.RoundButton_rb_gradientStartColor, 0);
+            int endColor = a.getColor(R.styleable.RoundButton_rb_gradientEndColor, 0);
             int[] gradientColors = null;
             // A gradient needs both colours. If only one is set it is ignored and the solid
             // background stays.
-            if (a.hasValue(6) && a.hasValue(4)) {
+            if (a.hasValue(R.styleable.RoundButton_rb_gradientStartColor) && a.hasValue(R.styleable.RoundButton_rb_gradientEndColor)) {
                 gradientColors = new int[]{startColor, endColor};
             }
-            int orientationOrdinal = a.getInt(5, 0);
+            int orientationOrdinal = a.getInt(R.styleable.RoundButton_rb_gradientOrientation, 0);
             a.recycle();
             RoundButtonDrawable drawable = new RoundButtonDrawable();
             drawable.setColor(backgroundColor);

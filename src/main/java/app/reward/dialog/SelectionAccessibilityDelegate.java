@@ -13,8 +13,7 @@ class SelectionAccessibilityDelegate extends AccessibilityDelegateCompat {
    private final AccessibilityNodeInfoCompat.AccessibilityActionCompat clickAction;
 
    public SelectionAccessibilityDelegate(Context context, int msgRes) {
-      // 16 is the click action id
-      this.clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, context.getString(msgRes));
+      this.clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, context.getString(msgRes));
    }
 
    @Override
