@@ -12,7 +12,7 @@ internal object DebugApi {
     /**
      * The service is built once, on first access to this object, and shared by every call below.
      */
-    private val api = ApiFactory.create(ApiFactory.DEBUG_CONFIG).create(DebugApi2::class.java)
+    private val api = ApiFactory.create(ApiFactory.DEBUG_CONFIG).create(DebugApiService::class.java)
 
     suspend fun changeBean(beanNum: Int): Any? {
         return api.changeBean(ChangeBeanReq(beanNum)).unwrap()

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
  * Each method is a Kotlin suspend function seen from Java: the Continuation is the trailing
  * parameter, and the Object return may be a suspension marker rather than the response.
  */
-public interface DebugApi2 {
+public interface DebugApiService {
 
     @POST(value = "walkingformoney/qmjz/debug/change/cash")
     Object changeCash(@Body ChangeCashReq req, Continuation<? super HttpBaseResp<Object>> cont);
