@@ -11,7 +11,6 @@ import com.calrenor.pig.treasure.money.PigApp;
 import app.reward.dialog.KeyValueStore;
 import app.reward.dialog.ObservableLiveData;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Process-wide counter state. The shown amount is serverMoney plus localAddMoney, and only
@@ -49,26 +48,25 @@ public final class MainPigManager {
    }
 
    public final void setInited(boolean inited) {
-      storage.putBoolean("MainPigInitKey", inited);
+      storage.putBoolean(initKey, inited);
    }
 
    public final boolean isInited() {
-      return storage.getBoolean("MainPigInitKey", false);
+      return storage.getBoolean(initKey, false);
    }
 
    public final LiveData<Long> getRewardLive() {
-      return (LiveData)_liveReward;
+      return _liveReward;
    }
 
    public final LiveData<Long> getLiveMoney() {
-      return (LiveData)_liveMoney;
+      return _liveMoney;
    }
 
    public final String formatMoney(long money) {
       // Example: money 12345 with speedRate 1000 gives 12345 / 1000 / 100 = 0.12345, printed
       // "0.12345". String.format uses the default locale, so the separator may be a comma.
       float fMoney =  (float)money / (float)speedRate/100;
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       String format = "%.5f";
       Object[] args = new Object[]{fMoney};
       String formatted = java.lang.String.format(format, Arrays.copyOf(args, args.length));
@@ -83,14 +81,14 @@ public final class MainPigManager {
       // count it again.
       localAddMoney -= lastRewardMoney;
       lastRewardMoney = 0L;
-      storage.putLong("MainPigMoneyLocalKey", localAddMoney);
+      storage.putLong(localMoneyKey, localAddMoney);
    }
 
    private final synchronized void publishReward() {
       long money = localAddMoney;
       // Recorded only when emitted, so syncServerMoney subtracts only what was sent. Emission
       // needs more than 100.
-      if (money > (long)100) {
+      if (money > upLoadLimit) {
          lastRewardMoney = money;
          _liveReward.emit(Long.valueOf(money));
       }
@@ -100,7 +98,7 @@ public final class MainPigManager {
    public final void startWork() {
       // Keeps a single running task. isWorking is never reset, so later calls do nothing.
       if (!isWorking) {
-         localAddMoney = storage.getLong("MainPigMoneyLocalKey", 0L);
+         localAddMoney = storage.getLong(localMoneyKey, 0L);
          TimerTask previousTask = timerTask;
          if (previousTask != null) {
             // Cancels any leftover task so speed is never added twice per second.
@@ -121,7 +119,7 @@ public final class MainPigManager {
                   _liveMoney.emit(Long.valueOf(serverMoney + localAddMoney));
                   if (interval >= 9) {
                      interval = 0;
-                     storage.putLong("MainPigMoneyLocalKey", localAddMoney);
+                     storage.putLong(localMoneyKey, localAddMoney);
                      MainPigManager.triggerReward(INSTANCE);
                   }
 
