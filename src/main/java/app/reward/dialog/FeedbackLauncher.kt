@@ -10,7 +10,7 @@ class FeedbackLauncher {
     companion object {
         @JvmStatic
         fun launch(context: Context) {
-            FeedbackMailer(context, context.getString(R.string.service_email)).show2()
+            FeedbackMailer(context, context.getString(R.string.service_email)).show()
         }
     }
 }

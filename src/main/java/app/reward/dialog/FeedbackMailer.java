@@ -174,7 +174,7 @@ public class FeedbackMailer {
      * With no client, a toast shows the address. With exactly one client, mail is sent straight
      * away without a dialog. Otherwise the chooser opens.
      */
-    public void show2() {
+    public void show() {
         if (apps.size() == 0) {
             Toast.makeText(context, "你没有安装邮件客户端，请发送反馈到" + email, Toast.LENGTH_LONG).show();
             return;
