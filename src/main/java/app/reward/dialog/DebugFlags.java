@@ -28,20 +28,20 @@ public final class DebugFlags {
      * getForceDebug themselves.
      */
     public final boolean isDebuggable(Context context) {
-        boolean bool;
-        boolean bool2;
+        boolean debuggable;
+        boolean testOnly;
         try {
             ApplicationInfo ai = context.getApplicationInfo();
-            bool = (ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            debuggable = (ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception ex) {
-            bool = false;
+            debuggable = false;
         }
         try {
             ApplicationInfo ai = context.getApplicationInfo();
-            bool2 = (ai.flags & ApplicationInfo.FLAG_TEST_ONLY) != 0;
+            testOnly = (ai.flags & ApplicationInfo.FLAG_TEST_ONLY) != 0;
         } catch (Exception ex) {
-            bool2 = false;
+            testOnly = false;
         }
-        return bool || bool2;
+        return debuggable || testOnly;
     }
 }

@@ -56,7 +56,7 @@ public final class InputItem {
         // and every other field is null, the result is 2 * 31^5 = 57258302. Overflow wraps
         // silently.
         DebugAction key = this.key;
-        int i = 0;
+        int actionHash = 0;
         int keyHash = (key != null ? key.hashCode() : 0) * 31;
         String title = this.title;
         int titleHash = (keyHash + (title != null ? title.hashCode() : 0)) * 31;
@@ -70,9 +70,9 @@ public final class InputItem {
         int typeHash = (textHash + (inputType != null ? inputType.hashCode() : 0)) * 31;
         String inputAction = this.inputAction;
         if (inputAction != null) {
-            i = inputAction.hashCode();
+            actionHash = inputAction.hashCode();
         }
-        return typeHash + i;
+        return typeHash + actionHash;
     }
 
     public final DebugAction getKey() {

@@ -31,17 +31,17 @@ public final class MainCardBinding {
     public final AppCompatImageView turntableImg;
     public final TextView tvBottomTips;
 
-    private MainCardBinding(ConstraintLayout rootView2, ConstraintLayout bottomContent2, LinearLayout bottomLineLayout2, AppCompatImageView leftIconImg2, MainBottomLayout mainBottom2, AppCompatImageView red100Img2, AppCompatImageView signDayImg2, MainTopPigLayout topPigView2, AppCompatImageView turntableImg2, TextView tvBottomTips2) {
-        this.rootView = rootView2;
-        this.bottomContent = bottomContent2;
-        this.bottomLineLayout = bottomLineLayout2;
-        this.leftIconImg = leftIconImg2;
-        this.mainBottom = mainBottom2;
-        this.red100Img = red100Img2;
-        this.signDayImg = signDayImg2;
-        this.topPigView = topPigView2;
-        this.turntableImg = turntableImg2;
-        this.tvBottomTips = tvBottomTips2;
+    private MainCardBinding(ConstraintLayout rootView, ConstraintLayout bottomContent, LinearLayout bottomLineLayout, AppCompatImageView leftIconImg, MainBottomLayout mainBottom, AppCompatImageView red100Img, AppCompatImageView signDayImg, MainTopPigLayout topPigView, AppCompatImageView turntableImg, TextView tvBottomTips) {
+        this.rootView = rootView;
+        this.bottomContent = bottomContent;
+        this.bottomLineLayout = bottomLineLayout;
+        this.leftIconImg = leftIconImg;
+        this.mainBottom = mainBottom;
+        this.red100Img = red100Img;
+        this.signDayImg = signDayImg;
+        this.topPigView = topPigView;
+        this.turntableImg = turntableImg;
+        this.tvBottomTips = tvBottomTips;
     }
 
     public ConstraintLayout getRoot() {
@@ -64,29 +64,29 @@ public final class MainCardBinding {
      * NullPointerException naming its field, so a layout lacking several reports only the first. A
      * view of the wrong type fails its cast with ClassCastException.
      */
-    public static MainCardBinding bind(View rootView2) {
+    public static MainCardBinding bind(View rootView) {
         String missingId;
-        ConstraintLayout bottomContent2 = (ConstraintLayout) rootView2.findViewById(R.id.c4);
-        if (bottomContent2 != null) {
-            LinearLayout bottomLineLayout2 = (LinearLayout) rootView2.findViewById(R.id.c5);
-            if (bottomLineLayout2 != null) {
-                AppCompatImageView leftIconImg2 = (AppCompatImageView) rootView2.findViewById(R.id.hz);
-                if (leftIconImg2 != null) {
-                    MainBottomLayout mainBottom2 = (MainBottomLayout) rootView2.findViewById(R.id.il);
-                    if (mainBottom2 != null) {
-                        AppCompatImageView red100Img2 = (AppCompatImageView) rootView2.findViewById(R.id.li);
-                        if (red100Img2 != null) {
-                            AppCompatImageView signDayImg2 = (AppCompatImageView) rootView2.findViewById(R.id.mw);
-                            if (signDayImg2 != null) {
-                                MainTopPigLayout topPigView2 = (MainTopPigLayout) rootView2.findViewById(R.id.pl);
-                                if (topPigView2 != null) {
-                                    AppCompatImageView turntableImg2 = (AppCompatImageView) rootView2.findViewById(R.id.py);
-                                    if (turntableImg2 != null) {
-                                        TextView tvBottomTips2 = (TextView) rootView2.findViewById(R.id.q0);
-                                        if (tvBottomTips2 != null) {
-                                            // rootView2 itself must be a ConstraintLayout or this
+        ConstraintLayout bottomContent = rootView.findViewById(R.id.c4);
+        if (bottomContent != null) {
+            LinearLayout bottomLineLayout = rootView.findViewById(R.id.c5);
+            if (bottomLineLayout != null) {
+                AppCompatImageView leftIconImg = rootView.findViewById(R.id.hz);
+                if (leftIconImg != null) {
+                    MainBottomLayout mainBottom = rootView.findViewById(R.id.il);
+                    if (mainBottom != null) {
+                        AppCompatImageView red100Img = rootView.findViewById(R.id.li);
+                        if (red100Img != null) {
+                            AppCompatImageView signDayImg = rootView.findViewById(R.id.mw);
+                            if (signDayImg != null) {
+                                MainTopPigLayout topPigView = rootView.findViewById(R.id.pl);
+                                if (topPigView != null) {
+                                    AppCompatImageView turntableImg = rootView.findViewById(R.id.py);
+                                    if (turntableImg != null) {
+                                        TextView tvBottomTips = rootView.findViewById(R.id.q0);
+                                        if (tvBottomTips != null) {
+                                            // rootView itself must be a ConstraintLayout or this
                                             // cast throws.
-                                            return new MainCardBinding((ConstraintLayout) rootView2, bottomContent2, bottomLineLayout2, leftIconImg2, mainBottom2, red100Img2, signDayImg2, topPigView2, turntableImg2, tvBottomTips2);
+                                            return new MainCardBinding((ConstraintLayout) rootView, bottomContent, bottomLineLayout, leftIconImg, mainBottom, red100Img, signDayImg, topPigView, turntableImg, tvBottomTips);
                                         }
                                         missingId = "tvBottomTips";
                                     } else {

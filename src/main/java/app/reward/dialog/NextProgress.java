@@ -18,11 +18,11 @@ public final class NextProgress {
     public int hashCode() {
         // Each double is folded like Double.hashCode and combined with multiplier 31. Equal
         // instances hash alike.
-        int i = this.currentIndex;
-        long j = Double.doubleToLongBits(this.offsetPercentage);
-        int i2 = ((i * 31) + ((int) (j ^ (j >>> 32)))) * 31;
-        long j2 = Double.doubleToLongBits(this.progress);
-        return i2 + ((int) (j2 ^ (j2 >>> 32)));
+        int index = this.currentIndex;
+        long offsetBits = Double.doubleToLongBits(this.offsetPercentage);
+        int result = ((index * 31) + ((int) (offsetBits ^ (offsetBits >>> 32)))) * 31;
+        long progressBits = Double.doubleToLongBits(this.progress);
+        return result + ((int) (progressBits ^ (progressBits >>> 32)));
     }
 
     @Override

@@ -97,13 +97,13 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
      * fragment is detached, nothing happens.
      */
     private final void showAwardDialog() {
-        Context it = getContext();
-        if (it != null) {
-            Intrinsics.checkExpressionValueIsNotNull(it, "context ?: return");
+        Context context = getContext();
+        if (context != null) {
+            Intrinsics.checkExpressionValueIsNotNull(context, "context ?: return");
             if (MainPigManager.INSTANCE.isInited()) {
                 return;
             }
-            NewUserAwardDialog.Companion.show(it, new PopupDismissAction());
+            NewUserAwardDialog.Companion.show(context, new PopupDismissAction());
         }
     }
 
@@ -142,20 +142,20 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
     private final void observeData() {
         MainPigManager.INSTANCE.getLiveMoney().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public final void onChanged(Long l) {
+            public final void onChanged(Long money) {
                 MainCardBinding viewBinding = PigHomeFragment.bindingOf(PigHomeFragment.this);
-                Intrinsics.checkExpressionValueIsNotNull(l, "it");
-                viewBinding.topPigView.setMoneyText(l.longValue());
+                Intrinsics.checkExpressionValueIsNotNull(money, "it");
+                viewBinding.topPigView.setMoneyText(money.longValue());
             }
         });
         // A reward amount from the manager triggers a reward query for that amount. The result
         // updates money and info in the next observer.
         MainPigManager.INSTANCE.getRewardLive().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public final void onChanged(Long l) {
+            public final void onChanged(Long reward) {
                 MainPigViewModel viewModel = PigHomeFragment.viewModelOf(PigHomeFragment.this);
-                Intrinsics.checkExpressionValueIsNotNull(l, "it");
-                viewModel.queryRewardInfo(l.longValue());
+                Intrinsics.checkExpressionValueIsNotNull(reward, "it");
+                viewModel.queryRewardInfo(reward.longValue());
             }
         });
         getViewModel().getMainRewardInfo().observe(getViewLifecycleOwner(), new Observer<MainPigRewardModel>() {

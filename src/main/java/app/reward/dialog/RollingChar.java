@@ -132,8 +132,8 @@ public final class RollingChar {
             }
 
             // Mask bit 2 defaults x to 0, mask bit 4 defaults y to 0.
-            public static void drawChar(CharDrawer charDrawer, int i, float f, float f2, int mask, Object obj) {
-                charDrawer.drawChar(i, (mask & 2) != 0 ? 0.0f : f, (mask & 4) != 0 ? 0.0f : f2);
+            public static void drawChar(CharDrawer charDrawer, int index, float x, float y, int mask, Object marker) {
+                charDrawer.drawChar(index, (mask & 2) != 0 ? 0.0f : x, (mask & 4) != 0 ? 0.0f : y);
             }
 
             @Override

@@ -40,10 +40,10 @@ public final class TextDiffer {
         return this.algorithm.nextProgress(previousProgress, determineIndex, columns, type);
     }
 
-    public final DiffResult<List<Character>, Direction> diff(CharSequence sourceText, CharSequence targetText, int i) {
+    public final DiffResult<List<Character>, Direction> diff(CharSequence sourceText, CharSequence targetText, int index) {
         Intrinsics.checkNotNullParameter(sourceText, "sourceText");
         Intrinsics.checkNotNullParameter(targetText, "targetText");
-        return this.algorithm.diff(sourceText, targetText, i, this.charSets);
+        return this.algorithm.diff(sourceText, targetText, index, this.charSets);
     }
 
     public final void diffInto(CharSequence sourceText, CharSequence targetText) {

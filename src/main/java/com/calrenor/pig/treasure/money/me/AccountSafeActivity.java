@@ -40,8 +40,8 @@ public final class AccountSafeActivity extends ViewCacheActivity
             // screen.
             switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    AccountSafeActivity.this.store.putBoolean("personal_is_open", z);
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AccountSafeActivity.this.store.putBoolean("personal_is_open", isChecked);
                 }
             });
         }

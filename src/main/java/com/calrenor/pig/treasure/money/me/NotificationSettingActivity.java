@@ -58,8 +58,8 @@ public final class NotificationSettingActivity extends ViewCacheActivity
             // The switch is looked up again here, and the view cache returns the same view.
             switchCompat2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    NotificationSettingActivity.this.store.putBoolean("notification_is_open", z);
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    NotificationSettingActivity.this.store.putBoolean("notification_is_open", isChecked);
                 }
             });
         }

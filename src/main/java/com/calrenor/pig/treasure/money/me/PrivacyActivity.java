@@ -22,21 +22,21 @@ public final class PrivacyActivity extends ViewCacheActivity implements View.OnC
     private HashMap viewCache;
 
     private final void initListeners() {
-        ImageView imageView = (ImageView) findCachedView(R.id.iv_back);
-        if (imageView != null) {
-            imageView.setOnClickListener(this);
+        ImageView backButton = (ImageView) findCachedView(R.id.iv_back);
+        if (backButton != null) {
+            backButton.setOnClickListener(this);
         }
-        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.fl_privacy_policy);
-        if (frameLayout != null) {
-            frameLayout.setOnClickListener(this);
+        FrameLayout privacyPolicyRow = (FrameLayout) findCachedView(R.id.fl_privacy_policy);
+        if (privacyPolicyRow != null) {
+            privacyPolicyRow.setOnClickListener(this);
         }
-        FrameLayout frameLayout2 = (FrameLayout) findCachedView(R.id.fl_user_agreement);
-        if (frameLayout2 != null) {
-            frameLayout2.setOnClickListener(this);
+        FrameLayout userAgreementRow = (FrameLayout) findCachedView(R.id.fl_user_agreement);
+        if (userAgreementRow != null) {
+            userAgreementRow.setOnClickListener(this);
         }
-        FrameLayout frameLayout3 = (FrameLayout) findCachedView(R.id.fl_user_revocation);
-        if (frameLayout3 != null) {
-            frameLayout3.setOnClickListener(this);
+        FrameLayout revocationRow = (FrameLayout) findCachedView(R.id.fl_user_revocation);
+        if (revocationRow != null) {
+            revocationRow.setOnClickListener(this);
         }
     }
 

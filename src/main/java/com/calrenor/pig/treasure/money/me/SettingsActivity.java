@@ -1,6 +1,5 @@
 package com.calrenor.pig.treasure.money.me;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.text.TextPaint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -33,9 +33,9 @@ public final class SettingsActivity extends ViewCacheActivity {
      * The clip label is empty; only the text matters. If the clipboard service is unavailable,
      * nothing is copied and no error is raised.
      */
-    private final void copyToClipboard(String str) {
+    private final void copyToClipboard(String text) {
         ClipboardManager systemService = (ClipboardManager) getSystemService("clipboard");
-        ClipData newPlainText = ClipData.newPlainText("", str);
+        ClipData newPlainText = ClipData.newPlainText("", text);
         if (systemService != null) {
             systemService.setPrimaryClip(newPlainText);
         }
@@ -45,23 +45,23 @@ public final class SettingsActivity extends ViewCacheActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
-        ImmersionBar with = ImmersionBar.with((Activity) this);
+        ImmersionBar with = ImmersionBar.with(this);
         with.statusBarColor(R.color.white);
         with.fitsSystemWindows(true);
         with.statusBarDarkFont(true);
         with.init();
-        ImageView imageView = (ImageView) findCachedView(R.id.iv_back);
-        if (imageView != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findCachedView(R.id.iv_back);
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     SettingsActivity.this.finish();
                 }
             });
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.notification_layout);
-        if (constraintLayout != null) {
-            constraintLayout.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout notificationLayout = (ConstraintLayout) findCachedView(R.id.notification_layout);
+        if (notificationLayout != null) {
+            notificationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     SettingsActivity.this.startActivity(new Intent(SettingsActivity.this,
@@ -71,9 +71,9 @@ public final class SettingsActivity extends ViewCacheActivity {
         }
         // Settings finishes after opening the account screen, so going back from there does not
         // return here.
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.account_layout);
-        if (constraintLayout2 != null) {
-            constraintLayout2.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout accountLayout = (ConstraintLayout) findCachedView(R.id.account_layout);
+        if (accountLayout != null) {
+            accountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     SettingsActivity.this.startActivity(new Intent(SettingsActivity.this,
@@ -82,9 +82,9 @@ public final class SettingsActivity extends ViewCacheActivity {
                 }
             });
         }
-        ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R.id.privacy_layout);
-        if (constraintLayout3 != null) {
-            constraintLayout3.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout privacyLayout = (ConstraintLayout) findCachedView(R.id.privacy_layout);
+        if (privacyLayout != null) {
+            privacyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     SettingsActivity.this.startActivity(new Intent(SettingsActivity.this,
@@ -94,9 +94,9 @@ public final class SettingsActivity extends ViewCacheActivity {
         }
         // Tapping the version row opens the test screen only in a debuggable build; otherwise the
         // tap does nothing.
-        ConstraintLayout constraintLayout4 = (ConstraintLayout) findCachedView(R.id.version_layout);
-        if (constraintLayout4 != null) {
-            constraintLayout4.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout versionLayout = (ConstraintLayout) findCachedView(R.id.version_layout);
+        if (versionLayout != null) {
+            versionLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     if (DebugFlags.INSTANCE.isDebuggable(SettingsActivity.this)) {
@@ -105,32 +105,30 @@ public final class SettingsActivity extends ViewCacheActivity {
                 }
             });
         }
-        TextView textView = (TextView) findCachedView(R.id.text_version);
-        if (textView != null) {
-            textView.setText(AppInfoKt.getVersionName(this));
+        TextView versionText = (TextView) findCachedView(R.id.text_version);
+        if (versionText != null) {
+            versionText.setText(AppInfoKt.getVersionName(this));
         }
         // Copies the service email from resources, the same string shown on the account screen,
         // and then confirms with a toast.
-        ConstraintLayout constraintLayout5 = (ConstraintLayout) findCachedView(R.id.contact_us_layout);
-        if (constraintLayout5 != null) {
-            constraintLayout5.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout contactUsLayout = (ConstraintLayout) findCachedView(R.id.contact_us_layout);
+        if (contactUsLayout != null) {
+            contactUsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    String string = SettingsActivity.this.getString(R.string.service_email);
-                    SettingsActivity.this.copyToClipboard(string);
-                    CustomToast.Companion companion = CustomToast.Companion;
+                    String email = SettingsActivity.this.getString(R.string.service_email);
+                    SettingsActivity.this.copyToClipboard(email);
                     SettingsActivity settingsActivity = SettingsActivity.this;
-                    String string2 = settingsActivity.getString(R.string.copied);
-                    // The 0 is Toast.LENGTH_SHORT, the duration the default gave.
-                    CustomToast.Companion.create(settingsActivity, string2, 0).show();
+                    String copiedText = settingsActivity.getString(R.string.copied);
+                    CustomToast.Companion.create(settingsActivity, copiedText, Toast.LENGTH_SHORT).show();
                 }
             });
         }
-        TextView textView2 = (TextView) findCachedView(R.id.text_email);
-        if (textView2 != null) {
+        TextView emailText = (TextView) findCachedView(R.id.text_email);
+        if (emailText != null) {
             // The underline is set on the paint directly. It therefore covers the whole text,
             // whatever text the view holds.
-            TextPaint paint = textView2.getPaint();
+            TextPaint paint = emailText.getPaint();
             if (paint != null) {
                 paint.setUnderlineText(true);
             }
