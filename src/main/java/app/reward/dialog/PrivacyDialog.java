@@ -3,6 +3,7 @@ package app.reward.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -57,10 +58,10 @@ public final class PrivacyDialog extends BaseDialog {
         this.source = source;
     }
 
-    public PrivacyDialog(Context context, String str, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public PrivacyDialog(Context context, String source, int dialogDecorStyle, int mask, DefaultConstructorMarker marker) {
         // When bit 4 of the mask is set, the passed style is ignored and R.style.k4 is used.
         // create passes 4, so it always gets R.style.k4.
-        this(context, str, (i2 & 4) != 0 ? R.style.k4 : i);
+        this(context, source, (mask & 4) != 0 ? R.style.k4 : dialogDecorStyle);
     }
 
     public final void setCallbacks(Function0<Unit> agreeCallback, Function0<Unit> disagreeCallback) {
@@ -87,19 +88,19 @@ public final class PrivacyDialog extends BaseDialog {
         return spannable;
     }
 
-    private void addClickableSpan(SpannableString spannable, String str, Function0<Unit> callback) {
+    private void addClickableSpan(SpannableString spannable, String label, Function0<Unit> callback) {
         int index = 0;
         // An empty label would match at the same index forever without advancing, so it is skipped
         // to keep the loop finite.
-        if (spannable.length() != 0 && str.length() != 0) {
-            while (StringsKt.indexOf((CharSequence) spannable, str, index, false) != -1) {
-                int start = StringsKt.indexOf((CharSequence) spannable, str, index, false);
-                int end = start + str.length();
+        if (spannable.length() != 0 && label.length() != 0) {
+            while (StringsKt.indexOf(spannable, label, index, false) != -1) {
+                int start = StringsKt.indexOf(spannable, label, index, false);
+                int end = start + label.length();
                 spannable.setSpan(
-                        new UnderlineClickableSpan((View.OnClickListener) new SpanClickListener(callback)),
+                        new UnderlineClickableSpan(new SpanClickListener(callback)),
                         start,
                         end,
-                        17
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 );
                 // Searching again from the end of each match links every occurrence once and never
                 // an overlapping one.
@@ -159,7 +160,7 @@ public final class PrivacyDialog extends BaseDialog {
         TextView textView2 = (TextView) this.findViewById(com.calrenor.pig.treasure.money.R.id.tv_content);
         if (textView2 != null) {
             // Link taps open pages but never change the agreement state.
-            textView2.setText((CharSequence) buildAgreementText((Function0<Unit>) new AgreementAction(), (Function0<Unit>) new PrivacyAction()));
+            textView2.setText(buildAgreementText(new AgreementAction(), new PrivacyAction()));
         }
         TextView textView3 = (TextView) this.findViewById(com.calrenor.pig.treasure.money.R.id.tv_content);
         if (textView3 != null) {

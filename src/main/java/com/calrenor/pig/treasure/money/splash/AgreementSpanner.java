@@ -1,7 +1,7 @@
 package com.calrenor.pig.treasure.money.splash;
 
 import android.text.SpannableString;
-import android.view.View;
+import android.text.Spanned;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -34,8 +34,7 @@ final class AgreementSpanner extends Lambda<Unit> implements Function3<Spannable
          while(StringsKt.indexOf(sequence, child, from, false) != -1) {
             int start = StringsKt.indexOf(sequence, child, from, false);
             from = start + child.length();
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            parent.setSpan(new UnderlineClickableSpan((View.OnClickListener)(new SpanClickListener(callback))), start, from, 17);
+            parent.setSpan(new UnderlineClickableSpan(new SpanClickListener(callback)), start, from, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
          }
       }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.SpannableString;
-import android.text.method.MovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ import kotlin.Unit;
  * flags coordinate three routes there: the ready timer, the agree action and the 5 s fallback.
  */
 public final class SplashActivity extends BaseActivity {
-   public static final SplashActivity.Companion Companion = new SplashActivity.Companion((DefaultConstructorMarker)null);
+   public static final SplashActivity.Companion Companion = new SplashActivity.Companion(null);
    private static final String TAG = SplashActivity.class.getSimpleName();
    /**
     * Defaults to "icon" until readSource finds a "source" extra.
@@ -112,14 +111,14 @@ public final class SplashActivity extends BaseActivity {
             Timber.d("postDelayed", new Object[0]);
             // The fallback always calls goToNext(true) after clearing isTimedOut. goToNext ignores
             // the call if navigation has already begun.
-            this.getMainHandler().postDelayed((Runnable)(new Runnable() {
+            this.getMainHandler().postDelayed(new Runnable() {
                @Override
                public final void run() {
                   Timber.d("timeOutHandler", new Object[0]);
                   SplashActivity.this.isTimedOut = false;
                   SplashActivity.this.goToNext(true);
                }
-            }), 5000L);
+            }, 5000L);
          }
 
          this.getLoadingDialog().show();
@@ -163,9 +162,8 @@ public final class SplashActivity extends BaseActivity {
          this.isNavigating = true;
          Timber.d("startActivity", new Object[0]);
          String extraSource = this.getIntent().getStringExtra("source");
-         Intent intent = new Intent((Context)this, MainActivity.class);
+         Intent intent = new Intent(this, MainActivity.class);
          intent.putExtra("source", extraSource);
-         Unit unit = Unit.INSTANCE;
          this.startActivity(intent);
          this.finish();
       }
@@ -178,7 +176,7 @@ public final class SplashActivity extends BaseActivity {
     */
    private final void goToMain() {
       this.isNavigating = true;
-      Intent intent = new Intent((Context)this, MainActivity.class);
+      Intent intent = new Intent(this, MainActivity.class);
       intent.putExtra("source", this.source);
       Intent currentIntent = this.getIntent();
       Intrinsics.checkNotNullExpressionValue(currentIntent, "intent");
@@ -187,17 +185,16 @@ public final class SplashActivity extends BaseActivity {
          intent.putExtras(extras);
       }
 
-      Unit unit = Unit.INSTANCE;
       this.startActivity(intent);
       // Finishes 2000 ms after the launch with no exit animation. onDestroy clearing the main
       // handler drops this if the activity is destroyed earlier.
-      this.getMainHandler().postDelayed((Runnable)(new Runnable() {
+      this.getMainHandler().postDelayed(new Runnable() {
          @Override
          public final void run() {
             SplashActivity.this.finish();
             SplashActivity.this.overridePendingTransition(0, 0);
          }
-      }), 2000L);
+      }, 2000L);
    }
 
    /**
@@ -209,7 +206,7 @@ public final class SplashActivity extends BaseActivity {
       String guideText = this.getString(R.string.dialog_guide_privacy);
       String agreementStr = this.getString(R.string.login_service_agreement);
       String privacyStr = this.getString(R.string.login_privacy_policy);
-      SpannableString spannable = new SpannableString((CharSequence)guideText);
+      SpannableString spannable = new SpannableString(guideText);
       AgreementSpanner spanner = AgreementSpanner.INSTANCE;
       Intrinsics.checkNotNullExpressionValue(agreementStr, "agreementStr");
       final class OpenAgreementAction extends Lambda implements Function0 {
@@ -259,35 +256,35 @@ public final class SplashActivity extends BaseActivity {
       // The null checks let the page work with a layout lacking any of these ids.
       TextView contentView = (TextView)this.findCachedView(R.id.tv_content);
       if(contentView != null) {
-         contentView.setText((CharSequence)spannable);
+         contentView.setText(spannable);
       }
 
       TextView textView = (TextView)this.findCachedView(R.id.tv_content);
       if(textView != null) {
-         textView.setMovementMethod((MovementMethod)ClickableMovementMethod.getInstance());
+         textView.setMovementMethod(ClickableMovementMethod.getInstance());
       }
 
       MaterialButton agreeButton = (MaterialButton)this.findCachedView(R.id.tv_agree);
       if(agreeButton != null) {
-         agreeButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                PrivacyEventReporter.INSTANCE.reportStartAgreementAgree(false);
                SplashActivity.this.agreeAndProceed();
             }
-         }));
+         });
       }
 
       textView = (TextView)this.findCachedView(R.id.tv_no_agree);
       if(textView != null) {
-         textView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                PrivacyEventReporter.INSTANCE.reportStartAgreementDisagree("btn");
                PrivacyEventReporter.INSTANCE.reportPrivacyFirstClick("no");
                SplashActivity.this.showAgreementDialog(false);
             }
-         }));
+         });
       }
 
       PrivacyEventReporter.INSTANCE.reportStartAgreementShow();
@@ -303,7 +300,7 @@ public final class SplashActivity extends BaseActivity {
          dialog.dismiss();
       }
 
-      dialog = PrivacyDialog.companion.create((Context)this, systemBack?"sys":"btn");
+      dialog = PrivacyDialog.companion.create(this, systemBack?"sys":"btn");
       this.agreementDialog = dialog;
       if(dialog != null) {
          final class AgreeAction extends Lambda implements Function0 {
@@ -369,18 +366,18 @@ public final class SplashActivity extends BaseActivity {
          }
 
          public final LoadingDialog createDialog() {
-            return new LoadingDialog((Context)SplashActivity.this);
+            return new LoadingDialog(SplashActivity.this);
          }
       }
 
       this.loadingDialog$delegate = LazyKt.lazy((Function0)(new LoadingDialogFactory()));
       this.handler = new Handler();
-      this.readyRunnable = (Runnable)(new Runnable() {
+      this.readyRunnable = new Runnable() {
          @Override
          public final void run() {
             SplashActivity.this.onReady();
          }
-      });
+      };
    }
 
    public View findCachedView(int id) {
@@ -444,8 +441,8 @@ public final class SplashActivity extends BaseActivity {
          dialog.dismiss();
       }
 
-      this.agreementDialog = (PrivacyDialog)null;
-      this.getMainHandler().removeCallbacksAndMessages((Object)null);
+      this.agreementDialog = null;
+      this.getMainHandler().removeCallbacksAndMessages(null);
       // The fallback removed above would have dismissed the loading dialog.
       if(this.loadingDialog$delegate.isInitialized()) {
          this.getLoadingDialog().dismiss();
