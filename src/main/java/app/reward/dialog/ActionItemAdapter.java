@@ -43,12 +43,11 @@ public final class ActionItemAdapter extends InflatingAdapter {
         Intrinsics.checkNotNullParameter(item, "item");
         holder.getTitleText().setText(item.getTitle());
         holder.getSubtitleText().setText(item.getSubtitle());
-        // 0 and 8 are View.VISIBLE and View.GONE; an empty subtitle removes its row space
-        // entirely.
-        holder.getSubtitleText().setVisibility(item.getSubtitle().length() > 0 ? 0 : 8);
+        // An empty subtitle removes its row space entirely.
+        holder.getSubtitleText().setVisibility(item.getSubtitle().length() > 0 ? View.VISIBLE : View.GONE);
         // A new listener replaces the old one on every bind, so a recycled holder reports the key
         // of the item it now shows.
-        holder.itemView.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+        holder.itemView.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {

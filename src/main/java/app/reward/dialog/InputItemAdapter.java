@@ -33,9 +33,9 @@ public final class InputItemAdapter extends InflatingAdapter<SwitchItem, InputIt
         Intrinsics.checkParameterIsNotNull(item, "item");
         holder.getTitleView().setText(item.getTitle());
         holder.getSubtitleView().setText(item.getSubtitle());
-        // An empty subtitle is set to GONE (8) so it takes no space. Any other subtitle is set to
-        // VISIBLE (0).
-        holder.getSubtitleView().setVisibility(item.getSubtitle().length() > 0 ? 0 : 8);
+        // An empty subtitle is set to GONE so it takes no space. Any other subtitle is set to
+        // VISIBLE.
+        holder.getSubtitleView().setVisibility(item.getSubtitle().length() > 0 ? View.VISIBLE : View.GONE);
         // Detach the listener while restoring the state so that it does not fire for the bound value
         holder.getSwitchView().setOnCheckedChangeListener(null);
         holder.getSwitchView().setChecked(item.isChecked());

@@ -93,7 +93,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     this.divider$delegate = LazyKt.lazy((Function0) new DividerLookup());
     // Clicks before bind, or after bind(null), do nothing because ezBean is null; a null action is
     // ignored as well.
-    this.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    this.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         EzBean ezBean = ItemViewHolder.getEzBean(ItemViewHolder.this);
@@ -104,7 +104,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         if (action == null) {
           return;
         }
-        Unit unit = (Unit) action.invoke(ItemViewHolder.getItemView(ItemViewHolder.this), ezBean);
+        action.invoke(ItemViewHolder.getItemView(ItemViewHolder.this), ezBean);
       }
     });
   }
@@ -148,7 +148,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     if (ezBean != null) {
       TextView tvEzName = this.getTvName();
       Intrinsics.checkNotNullExpressionValue(tvEzName, "tvEzName");
-      tvEzName.setText((CharSequence) ezBean.getEzName());
+      tvEzName.setText(ezBean.getEzName());
 
       String defaultValue;
       // For boolean parameters only a stored "true" shows true; a missing or other stored value
@@ -173,20 +173,18 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
       TextView tvEzLocalValue = this.getTvLocalValue();
       Intrinsics.checkNotNullExpressionValue(tvEzLocalValue, "tvEzLocalValue");
-      Unit unit = Unit.INSTANCE;
       String value = "参数:" + tvValue;
       Intrinsics.checkNotNullExpressionValue(value, "StringBuilder().apply(builderAction).toString()");
-      tvEzLocalValue.setText((CharSequence) value);
+      tvEzLocalValue.setText(value);
 
       View divider = this.getDivider();
       Intrinsics.checkNotNullExpressionValue(divider, "divider");
-      // 0 and 8 are View.VISIBLE and View.GONE, so a hidden divider takes no space.
-      divider.setVisibility(showDivider ? 0 : 8);
+      divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
     }
   }
 
   static {
-    Companion = new Companion((DefaultConstructorMarker) null);
+    Companion = new Companion(null);
   }
 
   public static final class Companion {
@@ -200,9 +198,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
       // so its layout params apply.
       View view = LayoutInflater.from(parent.getContext())
           .inflate(com.fenririx.android.ez.R.layout.view_item_test_ez, parent, false);
-      Object companion = ItemViewHolder.Companion;
       Intrinsics.checkNotNullExpressionValue(view, "view");
-      return new ItemViewHolder(view, onClickAction, (DefaultConstructorMarker) null);
+      return new ItemViewHolder(view, onClickAction, null);
     }
 
     public Companion(DefaultConstructorMarker marker) {

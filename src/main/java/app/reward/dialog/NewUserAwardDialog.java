@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -40,8 +41,8 @@ public final class NewUserAwardDialog extends BaseDialog {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         CashPopupBinding viewBinding = CashPopupBinding.inflate(getLayoutInflater());
         Intrinsics.checkExpressionValueIsNotNull(viewBinding, "DialogNewUserAwardPigBin\u2026g.inflate(layoutInflater)");
         this.binding = viewBinding;
@@ -72,19 +73,16 @@ public final class NewUserAwardDialog extends BaseDialog {
         TextView textView = titleBinding.titleText;
         Intrinsics.checkExpressionValueIsNotNull(textView, "viewBinding.titleText");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append((CharSequence) getContext().getString(R.string.bs));
+        spannableStringBuilder.append(getContext().getString(R.string.bs));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffcd4f"));
-        // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        int i = 17;
-
         // Marks where the highlighted part starts. For example, a 6-char prefix followed by a
         // 4-char highlight gives a colored span of [6, 10).
         int length = spannableStringBuilder.length();
 
         String highlight = getContext().getString(R.string.bt);
 
-        spannableStringBuilder.append((CharSequence) highlight);
-        spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), i);
+        spannableStringBuilder.append(highlight);
+        spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         textView.setText(new SpannedString(spannableStringBuilder));
     }

@@ -134,8 +134,7 @@ class TimePickerPresenter implements TimePickerView.OnSelectionChange, TimePicke
             TimePickerPresenter.this.model.setPeriod(period);
          }
       });
-      // 0 is View.VISIBLE.
-      this.clockPeriodToggle.setVisibility(0);
+      this.clockPeriodToggle.setVisibility(View.VISIBLE);
       this.updatePeriodToggle();
    }
 
@@ -219,7 +218,7 @@ class TimePickerPresenter implements TimePickerView.OnSelectionChange, TimePicke
 
    @Override
    public void show() {
-      this.container.setVisibility(0);
+      this.container.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -248,7 +247,6 @@ class TimePickerPresenter implements TimePickerView.OnSelectionChange, TimePicke
          }
       }
 
-      // 8 is View.GONE.
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
    }
 }

@@ -82,8 +82,8 @@ public final class MainTabBar extends LinearLayout implements View.OnClickListen
       this.tabRedPocketGroup.setOnClickListener(clickListener);
       this.tabMe.setOnClickListener(clickListener);
       // These two tabs are set to GONE, and onClick also returns early for them.
-      this.tabTask.setVisibility(8);
-      this.tabRedPocketGroup.setVisibility(8);
+      this.tabTask.setVisibility(View.GONE);
+      this.tabRedPocketGroup.setVisibility(View.GONE);
    }
 
    /**

@@ -1,7 +1,9 @@
 package com.calrenor.pig.treasure.money.main.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -134,9 +136,9 @@ public final class MainTopPigLayout extends ConstraintLayout {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append((CharSequence) String.valueOf(model.getLevel()));
         Object[] spans = new Object[2];
-        // Size 8 is in dip because the second argument is true. StyleSpan(0) is Typeface.NORMAL.
+        // Size 8 is in dip because the second argument is true.
         spans[0] = new AbsoluteSizeSpan(8, true);
-        spans[1] = new StyleSpan(0);
+        spans[1] = new StyleSpan(Typeface.NORMAL);
         // start equals the length of the level digits, for example 2 for level 12, so the spans
         // begin right after the number.
         int start = builder.length();
@@ -144,13 +146,12 @@ public final class MainTopPigLayout extends ConstraintLayout {
         // This must equal the size of spans. Both spans cover the same range.
         int length = 2;
         for (int i = 0; i < length; i++) {
-            // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE: text inserted at start takes the spans, and
-            // text appended at the end does not.
+            // Text inserted at start takes the spans, and text appended at the end does not.
             builder.setSpan(
                     spans[i],
                     start,
                     builder.length(),
-                    17
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             );
         }
         // SpannedString holds an immutable copy of the builder's text and spans.
