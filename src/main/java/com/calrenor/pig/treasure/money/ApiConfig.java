@@ -9,7 +9,6 @@ import app.reward.dialog.ServerUrls;
 import app.reward.dialog.ApiResetHook;
 import app.reward.dialog.Tls;
 import app.reward.dialog.TokenProvider;
-import kotlin.Unit;
 
 /**
  * Network configuration that SdkSetup hands to NetworkUtils. Base URL and token are read fresh on
@@ -43,8 +42,7 @@ public final class ApiConfig implements ServerConfig {
         Interceptor[] interceptorArr = new Interceptor[1];
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(OkHttpLogger.instance);
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        Unit unit = Unit.INSTANCE;
-        interceptorArr[0] = (Interceptor) httpLoggingInterceptor;
+        interceptorArr[0] = httpLoggingInterceptor;
         return interceptorArr;
     }
 

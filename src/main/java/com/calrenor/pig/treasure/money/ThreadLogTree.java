@@ -18,7 +18,7 @@ public final class ThreadLogTree extends Timber.DebugTree {
         Intrinsics.checkNotNullParameter(message, "message");
         // The tag check is exact and case-sensitive. For example, "hello" on the main thread
         // becomes "[thread : main] hello".
-        if (!Intrinsics.areEqual((Object) tag, (Object) "OkHttp")) {
+        if (!Intrinsics.areEqual(tag, "OkHttp")) {
             Thread thread = Thread.currentThread();
             Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
             message = "[thread : " + thread.getName() + "] " + message;

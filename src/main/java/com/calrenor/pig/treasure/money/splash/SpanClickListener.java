@@ -3,7 +3,6 @@ package com.calrenor.pig.treasure.money.splash;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
 
 final class SpanClickListener implements View.OnClickListener {
    final Function0 callback;
@@ -17,7 +16,7 @@ final class SpanClickListener implements View.OnClickListener {
       Function0 action = this.callback;
       // A null callback makes the click a no-op. The Unit result is discarded.
       if(action != null) {
-         Unit result = (Unit)action.invoke();
+         action.invoke();
       }
 
    }

@@ -76,7 +76,7 @@ public final class MainTabBar extends LinearLayout implements View.OnClickListen
       view = this.findViewById(R.id.tv_tab_me);
       Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_tab_me)");
       this.textMe = (TextView)view;
-      View.OnClickListener clickListener = (View.OnClickListener)this;
+      View.OnClickListener clickListener = this;
       this.tabMain.setOnClickListener(clickListener);
       this.tabTask.setOnClickListener(clickListener);
       this.tabRedPocketGroup.setOnClickListener(clickListener);

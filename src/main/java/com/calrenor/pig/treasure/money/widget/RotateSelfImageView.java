@@ -244,6 +244,6 @@ public final class RotateSelfImageView extends AppCompatImageView {
     */
    public final void startRotation(Interpolator interpolator) {
       Intrinsics.checkNotNullParameter(interpolator, "interpolator");
-      animateRotation((View)this, interpolator, 0L);
+      animateRotation(this, interpolator, 0L);
    }
 }
