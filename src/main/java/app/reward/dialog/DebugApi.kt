@@ -18,12 +18,12 @@ internal object DebugApi {
         return api.changeBean(ChangeBeanReq(beanNum)).unwrap()
     }
 
-    suspend fun sendMsg(title: String, content: String): Any? {
-        // The title is sent as a one-element list, the second list always holds one fixed entry,
+    suspend fun sendMsg(recipient: String, content: String): Any? {
+        // The recipient is sent as a one-element list, the second list always holds one fixed entry,
         // and the third is always empty.
         return api.sendFeedback(
             SendMsgReq(
-                listOf(title),
+                listOf(recipient),
                 listOf("Acme Debug消息接收"),
                 emptyList(),
                 content
