@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.reward.dialog.NetworkUtils;
-import app.reward.dialog.ServerConfig;
 import app.reward.dialog.ServiceLocator;
 import kotlin.Unit;
 
@@ -28,15 +27,15 @@ final class SdkSetup extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void configure(ServiceLocator $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.getNetwork();
+    public final void configure(ServiceLocator locator) {
+        Intrinsics.checkNotNullParameter(locator, "$receiver");
+        locator.getNetwork();
         // A new ApiConfig is installed every time this runs.
-        NetworkUtils.setConfig((ServerConfig) new ApiConfig());
+        NetworkUtils.setConfig(new ApiConfig());
         // Registers the privacy page URL as a default common config entry.
-        $receiver.getCommonConfigManager().setDefaultCommonConfig(new CommonConfig("https://www.pig-docs.example/default/webpage/makeMoneyPigDoc/privacy.html", 1));
+        locator.getCommonConfigManager().setDefaultCommonConfig(new CommonConfig("https://www.pig-docs.example/default/webpage/makeMoneyPigDoc/privacy.html", 1));
         // Events from the locator go to PathEventReporter.
-        $receiver.setListener((app.reward.dialog.EventReporter) new PathEventReporter());
-        $receiver.setConfig(new AppFunConfig(0, 0L, 0L, false, 7, null));
+        locator.setListener(new PathEventReporter());
+        locator.setConfig(new AppFunConfig(0, 0L, 0L, false, 7, null));
     }
 }
