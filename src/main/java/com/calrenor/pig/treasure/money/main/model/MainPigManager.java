@@ -2,7 +2,6 @@ package com.calrenor.pig.treasure.money.main.model;
 
 import androidx.lifecycle.LiveData;
 
-import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -67,9 +66,7 @@ public final class MainPigManager {
       // Example: money 12345 with speedRate 1000 gives 12345 / 1000 / 100 = 0.12345, printed
       // "0.12345". String.format uses the default locale, so the separator may be a comma.
       float fMoney =  (float)money / (float)speedRate/100;
-      String format = "%.5f";
-      Object[] args = new Object[]{fMoney};
-      String formatted = java.lang.String.format(format, Arrays.copyOf(args, args.length));
+      String formatted = String.format("%.5f", fMoney);
       Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
       return formatted;
    }
