@@ -234,7 +234,7 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops cached views so the next view hierarchy is not served stale ones.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override
@@ -252,11 +252,11 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
      * null.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -264,13 +264,13 @@ public final class PigHomeFragment extends VisibilityAwareFragment {
         if (root == null) {
             return null;
         }
-        View found = root.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), found);
+        View found = root.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
         return found;
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

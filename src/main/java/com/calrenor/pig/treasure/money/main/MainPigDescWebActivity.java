@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainPigDescWebActivity extends BaseWebActivity {
    public static final MainPigDescWebActivity.Launcher launcher = new MainPigDescWebActivity.Launcher((DefaultConstructorMarker)null);
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
    private final String prodUrl = "https://cdn.service.example/game/webpage/goldPig/gold-pig-level-explain/index.html";
    private final String devUrl = "https://service.example/game/webpage/dev/goldPig/gold-pig-level-explain/index.html";
 
@@ -38,17 +38,17 @@ public final class MainPigDescWebActivity extends BaseWebActivity {
    }
 
    @Override
-   public View getView(int i) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View getView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(Integer.valueOf(i));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       // A missing id is stored as null. A null entry reads the same as no entry, so it is looked
       // up again on the next call.
       if (view == null) {
-         view = this.findViewById(i);
-         this._$_findViewCache.put(Integer.valueOf(i), view);
+         view = this.findViewById(id);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

@@ -64,7 +64,7 @@ public final class SplashActivity extends BaseActivity {
    private PrivacyDialog agreementDialog;
    private final Handler handler;
    private final Runnable readyRunnable;
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    private final Handler getMainHandler() {
       return (Handler)this.mainHandler$delegate.getValue();
@@ -381,15 +381,15 @@ public final class SplashActivity extends BaseActivity {
    }
 
    public View findCachedView(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View cachedView = (View)this.viewCache.get(Integer.valueOf(id));
       View view = cachedView;
       if(cachedView == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;
