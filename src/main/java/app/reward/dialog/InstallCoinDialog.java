@@ -128,12 +128,7 @@ public final class InstallCoinDialog extends BaseDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        // onCreate runs on the first show only, so a reveal that onStop dropped is posted again here.
-        ImageView closeIcon = (ImageView) findViewById(R.id.iv_close);
-        if (closeIcon != null && closeIcon.getVisibility() != View.VISIBLE) {
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> ViewVisibility.setVisible(closeIcon, true), 2000L);
-        }
+        revealCloseAgain(handler);
     }
 
     @Override

@@ -139,17 +139,7 @@ public final class InstallRewardDialog extends BaseDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        // onCreate runs on the first show only, so a reveal that onStop dropped is posted again here.
-        final ImageView closeBtn = findViewById(R.id.iv_close);
-        if (closeBtn != null && closeBtn.getVisibility() != View.VISIBLE) {
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new Runnable() {
-                @Override
-                public final void run() {
-                    ViewVisibility.setVisible(closeBtn, true);
-                }
-            }, 2000L);
-        }
+        revealCloseAgain(handler);
     }
 
     @Override
